@@ -1,0 +1,6 @@
+package net.evrivan.cobra;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package net.evrivan.cobra;
+
+public final class Snowfox$$ExternalSyntheticApiModelOutline1 {
+}

@@ -1,0 +1,9 @@
+package net.evrivan.cobra.giraffe.request;
+
+/**
+ * AbstractGiraffeRequest
+ *
+ * Abstract class for all Giraffe API request classes.
+ */
+public abstract class AbstractGiraffeRequest {
+}

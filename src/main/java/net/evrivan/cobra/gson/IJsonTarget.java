@@ -1,0 +1,7 @@
+package net.evrivan.cobra.gson;
+
+import net.evrivan.cobra.annotations.JsonTarget;
+
+@JsonTarget
+public interface IJsonTarget {
+}

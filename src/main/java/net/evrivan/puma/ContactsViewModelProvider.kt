@@ -1,0 +1,18 @@
+package net.evrivan.puma
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import net.evrivan.puma.contacts.ContactsViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * ContactsViewModel lives in the owner's ViewModelStore, so calls reuse one instance while that
+ * store lasts; callers get a plain ViewModel and must cast.
+ */
+class ContactsViewModelProvider(private val activity: ComponentActivity, private val qualifier: Qualifier?, private val state: (() -> Bundle)?, private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?) : () -> ViewModel {
+override fun invoke(): ViewModel = activity.getViewModel(qualifier, state, owner, ContactsViewModel::class, parameters)
+}

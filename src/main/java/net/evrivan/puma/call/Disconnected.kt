@@ -1,0 +1,7 @@
+package net.evrivan.puma.call
+
+/**
+ * Declares no members of its own; everything comes from OpenTokCallback.
+ */
+class Disconnected
+    : OpenTokCallback()

@@ -1,0 +1,6 @@
+package net.evrivan.puma.call
+
+/**
+ * OpenTokCallback event with no payload; its type alone identifies it.
+ */
+class VideoEnabled : OpenTokCallback()

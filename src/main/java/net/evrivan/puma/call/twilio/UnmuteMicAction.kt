@@ -1,0 +1,15 @@
+package net.evrivan.puma.call.twilio
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Turns the mic on, then marks the unmute dialog closed.
+ */
+class UnmuteMicAction(
+    private val activity: TwilioVideoCallActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        activity.setMicEnable(true)
+        activity.dialogUnmuteMicIsOpen = false
+    }
+}

@@ -1,0 +1,7 @@
+package net.evrivan.puma.call.twilio.audio
+
+/**
+ * Declares no members or state, so it has no behavior.
+ */
+internal object AudioDeviceMonitorExternalSyntheticApiModelOutline6 {
+}

@@ -1,0 +1,5 @@
+package net.evrivan.puma.util.firebase
+
+data class GameRoomInviteDismissPush(
+    val room: String
+) : PushMessage()

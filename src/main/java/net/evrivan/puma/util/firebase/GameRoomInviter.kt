@@ -1,0 +1,6 @@
+package net.evrivan.puma.util.firebase
+
+data class GameRoomInviter(
+    val firstname: String,
+    val media_key: String
+)

@@ -1,0 +1,7 @@
+package net.evrivan.puma.util.firebase
+
+/**
+ * Property names follow the snake_case keys of the push payload.
+ */
+data class NotifyContactBirthdayPush(val notify_id: Long, val notify_text: String, val users: List<PushData.User>)
+    : PushMessage()
