@@ -3,7 +3,7 @@ package net.evrivan.cobra.giraffe.network;
 import java.util.List;
 
 import net.evrivan.cobra.giraffe.context.GiraffeContext;
-import net.evrivan.cobra.giraffe.http.Cast;
+import net.evrivan.cobra.giraffe.http.CastUnsafe;
 import net.evrivan.cobra.giraffe.http.GiraffeCall;
 import net.evrivan.cobra.giraffe.http.GiraffeCallback;
 import net.evrivan.cobra.giraffe.http.GiraffeResult;
@@ -32,7 +32,7 @@ public final class OnlineRadioAPI {
     private static GiraffeResult<List<OnlineRadioStationModel>> _StationsList(GiraffeContext context) {
         return new GiraffeCall(context, "/onlineradio/list")
                 .UseSession()
-                .Returns(OnlineRadioStationListResult.class, new Cast<OnlineRadioStationListResult, List<OnlineRadioStationModel>>() {
+                .Returns(OnlineRadioStationListResult.class, new CastUnsafe<OnlineRadioStationListResult, List<OnlineRadioStationModel>>() {
                     @Override
                     public List<OnlineRadioStationModel> cast(OnlineRadioStationListResult result) throws Exception {
                         // Callers receive only the stations field; the rest of the result object

@@ -1,7 +1,7 @@
 package net.evrivan.cobra.giraffe.network;
 
 import net.evrivan.cobra.giraffe.context.GiraffeContext;
-import net.evrivan.cobra.giraffe.http.Cast;
+import net.evrivan.cobra.giraffe.http.CastUnsafe;
 import net.evrivan.cobra.giraffe.http.GiraffeCall;
 import net.evrivan.cobra.giraffe.http.GiraffeCallback;
 import net.evrivan.cobra.giraffe.http.GiraffeResult;
@@ -63,7 +63,7 @@ public final class PlatformAPI {
                 .Use("channel", channel)
                 .Throws(3402, "The package parameter is not valid")
                 .Throws(3404, "The channel parameter is not valid")
-                .Returns(PackageInfoResult.class, new Cast<PackageInfoResult, PackageModel>() {
+                .Returns(PackageInfoResult.class, new CastUnsafe<PackageInfoResult, PackageModel>() {
                     @Override
                     public PackageModel cast(PackageInfoResult result) throws Exception {
                         return result.info;
@@ -105,7 +105,7 @@ public final class PlatformAPI {
                 .UseSession()
                 .Use("album_id", albumId)
                 .Throws(6802, "The specified album does not exist, or is not a system album")
-                .Returns(PlatformSystemAlbumResult.class, new Cast<PlatformSystemAlbumResult, AlbumModel>() {
+                .Returns(PlatformSystemAlbumResult.class, new CastUnsafe<PlatformSystemAlbumResult, AlbumModel>() {
                     @Override
                     public AlbumModel cast(PlatformSystemAlbumResult result) throws Exception {
                         return result.album;

@@ -3,7 +3,7 @@ package net.evrivan.cobra.giraffe.network;
 import java.util.List;
 
 import net.evrivan.cobra.giraffe.context.GiraffeUserContext;
-import net.evrivan.cobra.giraffe.http.Cast;
+import net.evrivan.cobra.giraffe.http.CastUnsafe;
 import net.evrivan.cobra.giraffe.http.GiraffeCall;
 import net.evrivan.cobra.giraffe.http.GiraffeCallback;
 import net.evrivan.cobra.giraffe.http.GiraffeResult;
@@ -29,7 +29,7 @@ public class ProviderAPI {
     private static GiraffeResult<List<ProviderModel>> _List(GiraffeUserContext context) {
         return new GiraffeCall(context, "/provider/list")
                 .UseSession()
-                .Returns(ProviderListResult.class, new Cast<ProviderListResult, List<ProviderModel>>() {
+                .Returns(ProviderListResult.class, new CastUnsafe<ProviderListResult, List<ProviderModel>>() {
                     @Override
                     public List<ProviderModel> cast(ProviderListResult result) throws Exception {
                         // Only the providers field reaches the caller.

@@ -3,7 +3,7 @@ package net.evrivan.cobra.giraffe.network;
 import java.util.List;
 
 import net.evrivan.cobra.giraffe.context.GiraffeUserContext;
-import net.evrivan.cobra.giraffe.http.Cast;
+import net.evrivan.cobra.giraffe.http.CastUnsafe;
 import net.evrivan.cobra.giraffe.http.GiraffeCall;
 import net.evrivan.cobra.giraffe.http.GiraffeCallback;
 import net.evrivan.cobra.giraffe.http.GiraffeResult;
@@ -27,7 +27,7 @@ public class SurveyAPI {
         return new GiraffeCall(context, "/survey/get_surveys")
                 .Use("rules_format", "object")
                 .UseSession()
-                .Returns(SurveyListResult.class, new Cast<SurveyListResult, List<SurveyModel>>() {
+                .Returns(SurveyListResult.class, new CastUnsafe<SurveyListResult, List<SurveyModel>>() {
                     @Override
                     public List<SurveyModel> cast(SurveyListResult result) throws Exception {
                         return result.surveys;
