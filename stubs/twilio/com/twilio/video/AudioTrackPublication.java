@@ -1,0 +1,9 @@
+// Stand-in for the Twilio Video Android SDK (com.twilio.video), written for this project from its
+// callers; not the library's code.
+package com.twilio.video;
+
+public interface AudioTrackPublication {
+    String getTrackName();
+
+    boolean isTrackEnabled();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Twilio Video Android SDK (com.twilio.video), written for this project from its
+// callers; not the library's code.
+package com.twilio.video;
+
+public class TwilioException extends Exception {
+    public TwilioException(String message) {
+        super(message);
+    }
+}
