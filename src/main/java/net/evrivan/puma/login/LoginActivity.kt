@@ -127,8 +127,8 @@ class LoginActivity : BaseActivity() {
     }
 
     fun callSupport() {
-        getAnalyticsManager().logSupportCall()
-        startCallAction(this, getPrefsManager().getSupportPhone())
+        analyticsManager.logSupportCall()
+        startCallAction(this, prefsManager.getSupportPhone())
     }
 
     private fun authCheck() {

@@ -82,11 +82,11 @@ class RegisterInfoFragment : BaseRegisterFragment() {
 
         // Set potential initial values on inputs
         requireView().findViewById<DropdownInput>(R.id.diRegisterGender).setText(
-            viewModel.gender?.toLocalizedString(registerActivity) ?: ""
+            getViewModel().gender?.toLocalizedString(registerActivity) ?: ""
         )
-        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).setText(viewModel.birthday.format(registerActivity))
+        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).setText(getViewModel().birthday.format(registerActivity))
         requireView().findViewById<PhoneInput>(R.id.piRegisterPhone)
-            .setStartingValueFromString(viewModel.phoneNumber)
+            .setStartingValueFromString(getViewModel().phoneNumber)
     }
 
     /**
@@ -136,7 +136,7 @@ class RegisterInfoFragment : BaseRegisterFragment() {
         registerActivity.hideKeyboard(requireView().findViewById<PhoneInput>(R.id.piRegisterPhone))
         requireView().findViewById<ConstraintLayout>(R.id.clRegisterInfo).requestFocus()
         // The result arrives through the activity's registerState observer, not here.
-        viewModel.continueFromInfoStep(
+        getViewModel().continueFromInfoStep(
             gender, birthday, requireView().findViewById<PhoneInput>(R.id.piRegisterPhone).getFormattedPhoneNumber()
         )
     }
