@@ -31,7 +31,7 @@ fun Bitmap.saveExisting(context: Context, existingUri: Uri) {
 
 fun Bitmap.saveWithProvider(context: Context,
                             providerPath: ProviderPath): Uri {
-    val file = context.createFileWithProviderPath(providerPath,
+    val file = createFileWithProviderPath(context, providerPath,
                                                   "png")
 
     try {

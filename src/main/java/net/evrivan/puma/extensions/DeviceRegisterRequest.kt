@@ -21,10 +21,10 @@ import org.joda.time.DateTimeZone
  */
 fun DeviceRegisterRequest.buildRequest(context: Context, pushGcm: String?): DeviceRegisterRequest {
     client = "puma"
-    identifier = getAndroidId(context)
+    identifier = context.getAndroidId()
     push_gcm = pushGcm
-    version = getAppVersion(context)
-    build = getAppVersionCode(context)
+    version = context.getAppVersion()
+    build = context.appVersionCode
     os = Build.VERSION.SDK_INT
     timezone = getDefaultTimeZone()
     language = getLanguage()

@@ -57,7 +57,7 @@ class PicassoManager(
         picasso = Picasso.Builder(context)
             .loggingEnabled(false)
             .listener(picassoManagerRequestHandler)
-            .indicatorsEnabled(context.isLocalBuild)
+            .indicatorsEnabled(context.isLocalBuild())
             .addRequestHandler(picassoManagerRequestHandler)
             .build()
         val dcRoot = File(context.cacheDir, "media")
@@ -276,8 +276,7 @@ class PicassoManager(
          * use.
          */
         private fun loadDefaultProfilePhoto(): Result {
-            getDrawableCompat(
-                    context,
+            context.getDrawableCompat(
                     R.drawable.ic_blue_person
             )!!.let { defaultImageDrawable ->
                 val bitmap = Bitmap.createBitmap(
