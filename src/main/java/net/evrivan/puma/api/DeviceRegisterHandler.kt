@@ -222,31 +222,31 @@ class DeviceRegisterHandler(
             }
         }
 
-        prefsManager.isCommentsEnabled = isCommentsEnabled
-        prefsManager.isInvitesEnabled = isInvitesEnabled
+        prefsManager.commentsEnabled = isCommentsEnabled
+        prefsManager.invitesEnabled = isInvitesEnabled
         prefsManager.temperatureUnit = tempUnit
         prefsManager.branding = Branding.fromString(branding)
-        prefsManager.isRecordingEnabled = isRecordingEnabled
-        prefsManager.isAdminDashboardEnabled = isAdminDashboardEnabled
-        prefsManager.isUsageEnabled = isUsageEnabled
-        prefsManager.isResourcesEnabled = isResourcesEnabled
-        prefsManager.isPostShareEnabled = isPostShareEnabled
-        prefsManager.setSettingsFeedbackEnabled(isSettingsFeedbackEnabled)
-        prefsManager.isVideochatFeedbackEnabled = isVideochatFeedbackEnabled
+        prefsManager.recordingEnabled = isRecordingEnabled
+        prefsManager.adminDashboardEnabled = isAdminDashboardEnabled
+        prefsManager.usageEnabled = isUsageEnabled
+        prefsManager.resourcesEnabled = isResourcesEnabled
+        prefsManager.postShareEnabled = isPostShareEnabled
+        prefsManager.settingsFeedbackEnabled = isSettingsFeedbackEnabled
+        prefsManager.videochatFeedbackEnabled = isVideochatFeedbackEnabled
         // Enabling video chat feedback also enables video call feedback.
-        prefsManager.isVideocallFeedbackEnabled = (isVideocallFeedbackEnabled || isVideochatFeedbackEnabled)
-        prefsManager.isServicePaused = isServicePaused
+        prefsManager.videocallFeedbackEnabled = (isVideocallFeedbackEnabled || isVideochatFeedbackEnabled)
+        prefsManager.servicePaused = isServicePaused
         prefsManager.orangutanBaseUrl = baseUrl
-        prefsManager.isGameCenterEnabled = isGameCenterEnabled
-        prefsManager.isCheckersEnabled = isCheckersEnabled
-        prefsManager.isChessEnabled = isChessEnabled
-        prefsManager.isYahtzyEnabled = isYahtzyEnabled
-        prefsManager.isPlayTogetherEnabled = isPlayTogetherEnabled
-        prefsManager.isShowNameInVideocall = isShowNameInVideocall
+        prefsManager.gameCenterEnabled = isGameCenterEnabled
+        prefsManager.checkersEnabled = isCheckersEnabled
+        prefsManager.chessEnabled = isChessEnabled
+        prefsManager.yahtzyEnabled = isYahtzyEnabled
+        prefsManager.playTogetherEnabled = isPlayTogetherEnabled
+        prefsManager.showNameInVideocall = isShowNameInVideocall
         prefsManager.gameNudgeIntervals = gameNudgeIntervals
 
-        prefsManager.isGamesSpectateEnable = isGamesSpectateEnable
-        prefsManager.isFamilyNetworkPostSharingEnable = isFamilyNetworkPostSharingEnabled
+        prefsManager.gamesSpectateEnable = isGamesSpectateEnable
+        prefsManager.familyNetworkPostSharingEnable = isFamilyNetworkPostSharingEnabled
     }
 
     private fun updateSupportPhone(phone: String?) {

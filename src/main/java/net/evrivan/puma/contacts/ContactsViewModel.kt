@@ -59,7 +59,7 @@ class ContactsViewModel(
      * [contactSorter].
      */
     val contacts = ObservableList<ContactDetail>(
-        updateBlock = { contacts -> contacts.sortWith(contactSorter) }
+        sort = { contacts -> contacts.sortWith(contactSorter) }
     )
 
     /**
@@ -101,7 +101,7 @@ class ContactsViewModel(
     /** Make a request to the invite api server checking if this device has an invite token. */
     fun checkInviteToken() {
         Log.d(logTag, "Checking invite token")
-        val inviteToken = prefsManager.getInviteToken()
+        val inviteToken = prefsManager.inviteToken
         // An empty string means no token; every clearing path stores "".
         if (inviteToken.isNotEmpty()) {
             inviteApi.check(inviteToken).run(::onInviteCheckResult)
@@ -111,7 +111,7 @@ class ContactsViewModel(
     /** Make a request to the invite api server claiming this device's invite token. */
     fun claimInviteToken() {
         Log.d(logTag, "Claiming invite token")
-        val inviteToken = prefsManager.getInviteToken()
+        val inviteToken = prefsManager.inviteToken
         if (inviteToken.isNotEmpty()) {
             claimInviteState.update(
                 DataState.Loading()
@@ -127,11 +127,11 @@ class ContactsViewModel(
     /** Make a request to the invite api server rejecting this device's invite token. */
     fun rejectInviteToken() {
         Log.d(logTag, "Rejecting invite token")
-        val inviteToken = prefsManager.getInviteToken()
+        val inviteToken = prefsManager.inviteToken
         // The stored token is sent even when it is empty. No callback is given, so the outcome is
         // ignored and the token is cleared locally either way.
         inviteApi.reject(inviteToken).run(null)
-        prefsManager.setInviteToken("")
+        prefsManager.inviteToken = ""
     }
 
     /** Make a new request to the contact repository for the user's contacts. */
@@ -140,10 +140,10 @@ class ContactsViewModel(
         // While a request is loading, a second one is skipped so two responses never both update
         // the list. Partial results do not end the Loading state, so requests stay blocked until
         // Success or Error.
-        if (!contactsState.isLoading) {
+        if (!contactsState.isLoading()) {
             contactRepository.requestContactDetailList(
                 DataRequest(
-                    statusChangedCallback = ::onContactsStatusChanged
+                    statusCallback = ::onContactsStatusChanged
                 )
             )
         } else {
@@ -198,7 +198,7 @@ class ContactsViewModel(
                     Log.w(logTag, "Invite sender is null")
                     // Without an inviter there is no one to offer, so the token is dropped to stop
                     // later checks from repeating this.
-                    prefsManager.setInviteToken("")
+                    prefsManager.inviteToken = ""
                 }
             }
             is Failure -> {
@@ -213,7 +213,7 @@ class ContactsViewModel(
                         exception, 3832
                     )
                 ) {
-                    prefsManager.setInviteToken("")
+                    prefsManager.inviteToken = ""
                 }
             }
         }
@@ -225,7 +225,7 @@ class ContactsViewModel(
             is Success -> {
                 // The token is cleared only after a successful claim. On failure it stays so the
                 // claim can be retried.
-                prefsManager.setInviteToken("")
+                prefsManager.inviteToken = ""
 
                 claimInviteState.update(
                     DataState.Success()

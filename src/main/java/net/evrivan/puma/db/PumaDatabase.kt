@@ -52,7 +52,7 @@ class PumaDatabase(app: Application) {
     val emails = EmailTable(this)
     val gameRooms = GameRoomTable(this)
     val media = MediaTable(this)
-    val notifications = NotificationTable(this)
+    internal val notifications = NotificationTable(this)
     val phones = PhoneTable(this)
     val posts = PostTable(this)
     val users = UserTable(this)

@@ -153,7 +153,7 @@ fun Cursor.getGender(column: String): Gender {
  */
 fun Cursor.getNotificationSubject(column: String): NotificationSubject {
     // An unknown subject throws, unlike gender and pending post status.
-    return NotificationSubject.fromStringOrThrow(getString(column))
+    return NotificationSubject.fromStringOrThrow(getString(column))!!
 }
 
 /**

@@ -105,8 +105,8 @@ abstract class FeedViewModel(
     fun refreshLocalPost(postId: Long) {
         // Skips the cache so the single post is fetched again rather than served from stored data.
         postRepository.requestPostDetail(DataRequest(
-                useCache = false,
-                onStatusChanged = ::onPostRefreshStatusChanged
+                getLocalData = false,
+                statusCallback = ::onPostRefreshStatusChanged
         ), postId)
     }
 
@@ -118,13 +118,13 @@ abstract class FeedViewModel(
     protected fun startNewPostsRequest(before: DateTime, refresh: Boolean, authorId: Long? = null) {
         // Only one page request runs at a time. While one is loading, a refresh is dropped rather
         // than queued, and a load-more is queued.
-        if (!postsState.isLoading) {
+        if (!postsState.isLoading()) {
             postRepository.requestPostDetailList(DataRequest(
-                    onStatusChanged = ::onPostsRequestStatusChanged
+                    statusCallback = ::onPostsRequestStatusChanged
             ),
-                    before = before,
-                    refresh = refresh,
-                    authorId = authorId)
+                    time = before,
+                    inFeed = refresh,
+                    userId = authorId)
         } else if (!refresh) {
             Log.d(logTag, "Adding request to list. before: $before, authorId: $authorId")
             // Queued requests are replayed in the order added, one per completed request.
@@ -183,6 +183,7 @@ abstract class FeedViewModel(
                 Log.d(logTag, "onPostRefreshStatusChanged: Success")
                 posts.update(arrayListOf(status.data))
             }
+            else -> {}
         }
     }
 
@@ -197,8 +198,8 @@ abstract class FeedViewModel(
             val nextRequest = waitingRequests.first()
             Log.d(logTag, "Handling next request: $nextRequest")
             postRepository.requestPostDetailList(DataRequest(
-                    onStatusChanged = ::onPostsRequestStatusChanged
-            ), before = nextRequest.before, authorId = nextRequest.authorId)
+                    statusCallback = ::onPostsRequestStatusChanged
+            ), time = nextRequest.before, userId = nextRequest.authorId)
             waitingRequests.remove(nextRequest)
         }
     }

@@ -24,7 +24,7 @@ class MainFeedViewModel(
 
     init {
         // Upload status is read once, at construction.
-        uploadStatus = pendingPostManager.getCurrentUploadStatus()
+        uploadStatus = pendingPostManager.currentUploadStatus
     }
 
     override fun initialLoad(authorId: Long?) {

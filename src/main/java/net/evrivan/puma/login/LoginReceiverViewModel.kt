@@ -45,12 +45,12 @@ class LoginReceiverViewModel(
 
     private fun fromTokenSuccess(result: SessionCreateResult) {
         // The session is stored in prefs and on apiContext before register() is called.
-        prefsManager.setApiSession(result.session)
+        prefsManager.apiSession = result.session
         apiContext.userContext.setSession(result.session)
 
         val user = result.user.toUser()
 
-        prefsManager.setCurrentUser(user)
+        prefsManager.currentUser = user
         userRepository.store(user)
 
         deviceApi.register().run { onDeviceRegisterResult(it) }

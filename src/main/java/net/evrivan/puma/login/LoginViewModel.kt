@@ -83,7 +83,7 @@ class LoginViewModel(
                     return
                 }
 
-                val inviteToken = prefsManager.getInviteToken()
+                val inviteToken = prefsManager.inviteToken
 
                 // An empty string means no invite token is saved.
                 if (inviteToken.isEmpty()) {
@@ -118,10 +118,10 @@ class LoginViewModel(
     private fun loginCallback(response: ApiResponse<SessionCreateResult>) {
         when (response) {
             is Success -> {
-                prefsManager.setApiSession(response.result.session)
+                prefsManager.apiSession = response.result.session
                 apiContext.userContext.session = response.result.session
                 val user = response.result.user.toUser()
-                prefsManager.setCurrentUser(user)
+                prefsManager.currentUser = user
                 userRepository.store(user)
                 // By this point the session and user are already saved. A failed device
                 // registration reports only error_try_again and never calls loginFailureResult.
@@ -160,7 +160,7 @@ class LoginViewModel(
         // For these two result codes the saved invite token is cleared, so the next status check
         // for an invited account ends in invitedFailureResult instead of fetching again.
         if (GiraffeResultException.`is`(exception, 3831) || GiraffeResultException.`is`(exception, 3832)) {
-            prefsManager.setInviteToken("")
+            prefsManager.inviteToken = ""
             failureResult?.invoke(R.string.status_unregistered)
         } else {
             failureResult?.invoke(R.string.error_try_again)

@@ -14,8 +14,8 @@ class GameRoomManager(private val gameRoomRepository: GameRoomRepository) {
 
     val logTag = "GameInviteManager"
 
-    val latestUnacceptedInvite = ObservableItem<GameRoom>()
-    val latestWaitingRoom = ObservableItem<GameRoom>()
+    val latestUnacceptedInvite = ObservableItem<GameRoom?>()
+    val latestWaitingRoom = ObservableItem<GameRoom?>()
 
     // Save a room
     fun add(room: GameRoom): Long {
@@ -78,7 +78,7 @@ class GameRoomManager(private val gameRoomRepository: GameRoomRepository) {
         // called.
         if (gameRoomRepository.hasGameActivity() || force) {
             gameRoomRepository.refreshActiveRooms(
-                DataRequest(status = { onGamesRefreshStatusChange(it, successCallback) }),
+                DataRequest(statusCallback = { onGamesRefreshStatusChange(it, successCallback) }),
                 filter
             )
         }

@@ -193,7 +193,7 @@ class PlayTogetherClient(private val signaler: Signaler,
             onBackgroundThread {
                 try {
                     var found = false
-                    val room = gameRoomManager.search<GameRoom>(roomKey)
+                    val room = gameRoomManager.search(roomKey)
                     if (room != null) {
                         eventHandler.onInviteReceived(room.game, roomKey, room.player, opponentName,
                                 opponentPublicId)

@@ -70,7 +70,7 @@ class NotificationsViewModel(private val notificationRepository: NotificationRep
 
     fun markAllAsOpened() {
         // Repeat taps are ignored while a mark-all request is running.
-        if (this.markAllAsOpenedState.isLoading) return
+        if (this.markAllAsOpenedState.isLoading()) return
         this.markAllAsOpenedState.update(DataState.Loading())
 
         notificationRepository.markAllAsOpened(this.markAllAsOpenedState)
@@ -81,8 +81,8 @@ class NotificationsViewModel(private val notificationRepository: NotificationRep
      * and sent once the running request succeeds or fails.
      */
     private fun startNewNotificationsRequest(before: DateTime, forFirst: Boolean) {
-        if (!notificationsState.isLoading) {
-            notificationRepository.requestNotificationDetailList(DataRequest(this::onNotificationsRequestStatusChanged), before, forFirst)
+        if (!notificationsState.isLoading()) {
+            notificationRepository.requestNotificationDetailList(DataRequest(statusCallback = this::onNotificationsRequestStatusChanged), before, forFirst)
         } else if (!forFirst) {
             // Queue the request while loading, unless it is a first-page request
             Log.d(logTag, "Adding request to list. before: $before")
@@ -136,7 +136,7 @@ class NotificationsViewModel(private val notificationRepository: NotificationRep
         if (waitingRequests.size > 0) {
             val firstTime = waitingRequests.first()
             Log.d(logTag, "Handling next request: Getting notifications before $firstTime")
-            notificationRepository.requestNotificationDetailList(DataRequest(this::onNotificationsRequestStatusChanged), firstTime)
+            notificationRepository.requestNotificationDetailList(DataRequest(statusCallback = this::onNotificationsRequestStatusChanged), firstTime)
             this.waitingRequests.remove(firstTime)
         }
     }

@@ -15,7 +15,7 @@ class PendingPostsViewModel(
 
     private val logTag = "PendingPostsViewModel"
 
-    val pendingPosts: ObservableList<PendingPost> = pendingPostRepository.activePendingPosts
+    val pendingPosts: ObservableList<PendingPost> = pendingPostRepository.getActivePendingPosts()
 
     fun incrementRetryCount(pendingPost: PendingPost) {
         // Stores one more than the count on the given object, e.g. 2 becomes 3.

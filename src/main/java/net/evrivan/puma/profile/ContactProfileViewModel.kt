@@ -64,6 +64,7 @@ class ContactProfileViewModel(
                 // On error the last loaded contact stays in place; only the state changes.
                 contactState.update(DataState.Error(dataStatus.messageRes))
             }
+            else -> {}
         }
     }
 }

@@ -43,7 +43,7 @@ class UserProfileViewModel(
     private fun startNewUserRequest(useCache: Boolean = true) {
         // While a request is loading, new ones are dropped, so a refresh during loading is lost.
         if (!userState.isLoading()) {
-            userRepository.requestCurrentUser(DataRequest(useCache = useCache) { onUserRequestStatusChanged(it) })
+            userRepository.requestCurrentUser(DataRequest(getLocalData = useCache) { onUserRequestStatusChanged(it) })
         }
     }
 

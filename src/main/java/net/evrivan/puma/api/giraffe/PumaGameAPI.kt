@@ -19,9 +19,8 @@ interface PumaGameAPI {
 	fun dismissRoom(roomId: String): ApiHandler<AbstractGiraffeResult>
 
 	/**
-	 * isRanked defaults to false, so a challenge is unranked unless the caller asks. Ids here are
-	 * Strings, unlike the Long post ids of the feed API.
+	 * Ids here are Strings, unlike the Long post ids of the feed API.
 	 */
-	fun createChallenge(opponentId: String, gameType: String, message: String, isRanked: Boolean = false): ApiHandler<CreateChallengeResult>
+	fun createChallenge(opponent: String, chatId: String?, game: String, videocall: Boolean): ApiHandler<CreateChallengeResult>
 
 }

@@ -97,9 +97,8 @@ class CommentRepositoryImpl(
             is Success -> {
                 val comment = response.result.comment
                 storeFeedComment(comment, postId)
-                // Reads the stored row back. success can receive null if the author is not stored
-                // locally.
-                upload.success(getCommentDetail(getFromId(comment.id)))
+                // Reads the stored row back; without the author stored locally the upload fails.
+                upload.success(getCommentDetail(getFromId(comment.id)) ?: return upload.failed(R.string.error_sending_comment))
             }
             is Failure -> {
                 response.error.message?.let { Log.e(logTag, it) }

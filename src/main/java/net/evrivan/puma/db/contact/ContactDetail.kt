@@ -16,4 +16,4 @@ data class ContactDetail(
         @Relation(parentColumn = "id", entityColumn = "id")
         val user: User
 
-) : CombinedModel<Contact>(contact)
+) : CombinedModel(contact)

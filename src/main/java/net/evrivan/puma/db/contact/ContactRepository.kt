@@ -10,7 +10,7 @@ import net.evrivan.puma.util.observer.ObservableDataState
  */
 interface ContactRepository : Repository<Contact> {
 
-    fun getContactDetail(contact: Contact): ContactDetail
+    fun getContactDetail(contact: Contact?): ContactDetail?
 
     fun requestContactDetail(request: DataRequest<ContactDetail>, contactId: Long)
 

@@ -125,7 +125,7 @@ class ContactRepositoryImpl(
         when (response) {
             is Success ->   {
                 val weatherModels = response.result
-                val weatherModel = weatherModels.find { it.id == id }
+                val weatherModel = weatherModels.find { it.id.toLong() == id }
                 if (weatherModel == null) {
                     Log.e(logTag, "Failed to fetch UserWeatherModel with ID $id")
                     request.failed(R.string.error_loading_contact, false)

@@ -49,11 +49,11 @@ class ExternalResourceTable(db: PumaDatabase): AbstractTable<ExternalResource>(
      * Columns are read by name, so cursor column order doesn't matter.
      */
     override fun toModel(cursor: Cursor) = ExternalResource(
-            getLong(cursor, COLUMN_ID),
-            getString(cursor, COLUMN_NAME),
-            getString(cursor, COLUMN_DESCRIPTION),
-            getString(cursor, COLUMN_URL),
-            getString(cursor, COLUMN_BANNER_KEY)
+            cursor.getLong(COLUMN_ID),
+            cursor.getString(COLUMN_NAME),
+            cursor.getString(COLUMN_DESCRIPTION),
+            cursor.getString(COLUMN_URL),
+            cursor.getString(COLUMN_BANNER_KEY)
     )
 
 }

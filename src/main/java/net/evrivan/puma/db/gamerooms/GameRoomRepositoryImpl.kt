@@ -112,7 +112,7 @@ class GameRoomRepositoryImpl(
                             Log.d(logTag, "Waiting for $minsWaiting minutes")
 
                             // schedule a nudge only for the next interval not yet reached
-                            helper.prefsManager.getGameNudgeIntervals().forEach { minuteMarker ->
+                            helper.prefsManager.gameNudgeIntervals.forEach { minuteMarker ->
                                 if (minsWaiting < minuteMarker) {
                                     helper.alarmManager.scheduleGameNudge(room.room, waitingSince.plusMinutes(minuteMarker))
                                     return@let

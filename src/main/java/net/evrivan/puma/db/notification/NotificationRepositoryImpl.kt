@@ -42,7 +42,7 @@ internal class NotificationRepositoryImpl(
         // The local result is passed with true and the network result with false.
         if (request.getNetworkData) {
             notificationApi
-                    .list(before, limit)
+                    .list(before ?: DateTime.now(), limit)
                     .run { response -> onNotificationListResult(response, before, refresh, request) }
         }
         if (request.getLocalData) {
@@ -238,7 +238,7 @@ internal class NotificationRepositoryImpl(
 
                 // return to callback
                 val notificationDetail = getNotificationDetail(openedNotification)
-                upload.success(notificationDetail)
+                upload.success(notificationDetail ?: return upload.failed(R.string.error_opening_notification))
             }
             is Failure -> {
                 response.error.message?.let { Log.e(logTag, it) }

@@ -76,8 +76,8 @@ internal class NotificationTable(database: PumaDatabase)
         db.sql.query(
                 table = TABLE_NAME,
                 columns = projection,
-                whereClause = "$COLUMN_DATE < ?",
-                whereArgs = arrayOf(fromDate.millis.toString()),
+                selection = "$COLUMN_DATE < ?",
+                selectionArgs = arrayOf(fromDate.millis.toString()),
                 orderBy = "$COLUMN_DATE DESC",
                 limit = limit
         ).run {

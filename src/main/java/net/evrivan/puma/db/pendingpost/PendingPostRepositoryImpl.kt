@@ -78,7 +78,7 @@ class PendingPostRepositoryImpl(internal val pendingPostTable: PendingPostTable)
         Log.d(logTag, "Dismissing completed uploads")
         onBackgroundThread {
             if ( removedFailedUploads) {
-                rootPath.deleteFilesForProviderPath(ProviderPath.CAPTURED)
+                deleteFilesForProviderPath(rootPath, ProviderPath.CAPTURED)
                 pendingPostTable.dismissCompletedAndFailed()
             }else {
                 val all = pendingPostTable.getAllCompleted()
@@ -86,9 +86,9 @@ class PendingPostRepositoryImpl(internal val pendingPostTable: PendingPostTable)
                 // If every post is completed, all captured files are deleted; otherwise only
                 // completed posts' files go, so files of other posts remain.
                 if (all.size == allPosts.size) {
-                    rootPath.deleteFilesForProviderPath(ProviderPath.CAPTURED)
+                    deleteFilesForProviderPath(rootPath, ProviderPath.CAPTURED)
                 } else {
-                    all.forEach { rootPath.deleteFileInProviderPath(it.fileName, ProviderPath.CAPTURED) }
+                    all.forEach { deleteFileInProviderPath(rootPath, it.fileName, ProviderPath.CAPTURED) }
                 }
                 pendingPostTable.dismissCompleted()
             }

@@ -75,7 +75,7 @@ class PhoneRepositoryImpl(
         // A result that is neither Success nor Failure sends no update, which leaves dataState at
         // Loading.
         if (result is Success) {
-            val userId = prefsManager.getCurrentUser()?.id
+            val userId = prefsManager.currentUser?.id
             // Without a current user the row can't be linked to a user, so an add the server
             // accepted is still reported as an error.
             if (userId == null) {
@@ -106,7 +106,7 @@ class PhoneRepositoryImpl(
         dataState: ObservableDataState
     ) {
         if (result is Success) {
-            val userId = prefsManager.getCurrentUser()?.id
+            val userId = prefsManager.currentUser?.id
             if (userId == null) {
                 dataState.update(DataState.Error(R.string.error_updating_phone))
             } else {

@@ -10,5 +10,5 @@ import net.evrivan.puma.db.phone.Phone
 data class UserDetail(
     val user: User,
     val emails: List<Email>,
-    val phones: List<Phone>): CombinedModel<User>(user) {
+    val phones: List<Phone>): CombinedModel(user) {
 }

@@ -52,10 +52,10 @@ class UserRepositoryImpl(private val userApi: PumaUserApi,
     private fun storeFromProfile(user: User) {
         // Update db
         val result = userTable.insertFromProfile(user)
-        prefsManager.getCurrentUser()?.also { currentUser ->
+        prefsManager.currentUser?.also { currentUser ->
             if (user.id == currentUser.id) {
                 if (result > 0) {
-                    prefsManager.setCurrentUser(user)
+                    prefsManager.currentUser = user
                 }
                 // Update analytics with current user info
                 analyticsManager.setUserProperties(user)
@@ -73,7 +73,7 @@ class UserRepositoryImpl(private val userApi: PumaUserApi,
         if (request.getLocalData) {
             onBackgroundThread {
                 // When prefs hold no current user, this is expected to end in request.failed.
-                val user = getUserDetail(getFromId(prefsManager.getCurrentUser()?.id))
+                val user = getUserDetail(getFromId(prefsManager.currentUser?.id))
                 if (user != null) {
                     request.dataReceived(user, true)
                 } else {
@@ -107,7 +107,7 @@ class UserRepositoryImpl(private val userApi: PumaUserApi,
                 // Save user
                 storeFromProfile(body.toUser())
                 // Update info in prefs manager
-                prefsManager.setCciCustomer(body.billing_cci)
+                prefsManager.cciCustomer = body.billing_cci
                 // Convert email addresses
                 val emails = body.emails.map { it.toEmail(userId.toLong()) }
                 // Convert phone numbers

@@ -47,7 +47,7 @@ class PhotoViewModel(private val postRepository: PostRepository, private val pre
         if(posts.data.size > 0) {
             return
         }
-        postRepository.requestPostDetailList(DataRequest { status -> onListRequestStatusChanged(status)}, goTo = goToPostId)
+        postRepository.requestPostDetailList(DataRequest { status -> onListRequestStatusChanged(status)}, userId = goToPostId)
     }
 
     fun loadSingle(singlePostId: Long) {
@@ -74,6 +74,7 @@ class PhotoViewModel(private val postRepository: PostRepository, private val pre
                 Log.d(logTag, "onListRequestStatusChanged: Error")
                 postsState.update(DataState.Error(status.messageRes))
             }
+            else -> {}
         }
     }
 
@@ -93,6 +94,7 @@ class PhotoViewModel(private val postRepository: PostRepository, private val pre
                 Log.d(logTag, "onSingleRequestStatusChanged: Error")
                 postsState.update(DataState.Error(status.messageRes))
             }
+            else -> {}
         }
     }
 
@@ -118,7 +120,7 @@ class PhotoViewModel(private val postRepository: PostRepository, private val pre
 
     protected fun startNewPostsRequest(before: DateTime, forceRefresh: Boolean, goTo: Long? = null) {
         if(!postsState.isLoading()) {
-            postRepository.requestPostDetailList(DataRequest { status -> onListRequestStatusChanged(status)}, before, forceRefresh, goTo = goTo)
+            postRepository.requestPostDetailList(DataRequest { status -> onListRequestStatusChanged(status)}, before, forceRefresh, userId = goTo)
         }
     }
 }

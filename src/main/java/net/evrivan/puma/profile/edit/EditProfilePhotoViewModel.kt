@@ -19,7 +19,7 @@ class EditProfilePhotoViewModel(private val mediaRepository: MediaRepository,
     fun uploadPhoto(upload: ProfilePhotoMediaUpload) {
         // Requests made while an upload is loading are dropped, so repeated taps never start a
         // second upload.
-        if (!photoUploadState.isLoading) {
+        if (!photoUploadState.isLoading()) {
             mediaRepository.uploadMedia(photoUploadState, listOf(upload))
         }
     }

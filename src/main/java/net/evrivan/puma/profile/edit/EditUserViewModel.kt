@@ -51,12 +51,12 @@ class EditUserViewModel(userRepository: UserRepository,
     fun saveProfile(firstName: String, lastName: String, birthday: Birthday?,
                     gender: Gender, location: LocationModel?) {
         // With no loaded user there is nothing to copy, so an error is reported instead.
-        if (getUser().data == null) {
+        if (user.data == null) {
             profileSaveState.update(DataState.Error(R.string.error_saving_profile))
         } else {
             // copy keeps every other field of the loaded user. If user is null, nothing is saved
             // and profileSaveState is left as it was.
-            val updatedUser = getUser().data?.user?.copy(
+            val updatedUser = user.data?.user?.copy(
                     firstName = firstName,
                     lastName = lastName,
                     birthday = birthday,
@@ -143,7 +143,7 @@ class EditUserViewModel(userRepository: UserRepository,
      */
     private fun isContactInfoChanging(): Boolean {
         var isChanging = false
-        if (contactInfoState.isLoading) {
+        if (contactInfoState.isLoading()) {
             isChanging = true
             Log.w(logTag, "Contact info change already in progress")
         }

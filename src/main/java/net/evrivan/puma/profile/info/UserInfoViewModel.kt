@@ -34,7 +34,7 @@ open class UserInfoViewModel(
 
     private fun startNewUserRequest(cache: Boolean = true, syncWithApi: Boolean = true) {
         // While userState reports loading, a new request is dropped rather than queued.
-        if (!userState.isLoading) {
+        if (!userState.isLoading()) {
             val request = DataRequest<UserDetail>(
                 cache,
                 syncWithApi,

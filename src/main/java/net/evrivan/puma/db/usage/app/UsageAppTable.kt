@@ -23,11 +23,11 @@ public class UsageAppTable(database : PumaDatabase) : AbstractTable<UsageApp>(da
     }
 
     override fun toModel(cursor : Cursor) : UsageApp {
-        return UsageApp(getLong(cursor, COLUMN_ID),
-                getLong(cursor, COLUMN_USER),
-                getString(cursor, COLUMN_NAME),
-                getInt(cursor, COLUMN_SECONDS),
-                getString(cursor, COLUMN_MEDIA_KEY))
+        return UsageApp(cursor.getLong(COLUMN_ID),
+                cursor.getLong(COLUMN_USER),
+                cursor.getString(COLUMN_NAME),
+                cursor.getInt(COLUMN_SECONDS),
+                cursor.getString(COLUMN_MEDIA_KEY))
     }
 
     fun getAllForUser(userId : Long) : List<UsageApp> {
@@ -35,7 +35,7 @@ public class UsageAppTable(database : PumaDatabase) : AbstractTable<UsageApp>(da
 
         // Rows come back most-used first, by seconds.
         val cursor = db.sql.query(TABLE_NAME,
-                    getProjection(),
+                    projection,
                     selection = "$COLUMN_USER = ?",
                     selectionArgs = arrayOf(userId.toString()),
                     orderBy = "$COLUMN_SECONDS DESC")

@@ -27,16 +27,16 @@ public class UsageDayTable(database: PumaDatabase) :
     }
 
     override fun toModel(cursor: Cursor): UsageDay {
-        return UsageDay(getLong(cursor, COLUMN_ID),
-                getLong(cursor, COLUMN_USER),
-                DateTime.parse(getString(cursor, COLUMN_DAY)),
-                getInt(cursor, COLUMN_CLICKS))
+        return UsageDay(cursor.getLong(COLUMN_ID),
+                cursor.getLong(COLUMN_USER),
+                DateTime.parse(cursor.getString(COLUMN_DAY)),
+                cursor.getInt(COLUMN_CLICKS))
     }
 
     fun getAllForUser(userId: Long): List<UsageDay> {
         val list = ArrayList<UsageDay>()
         var cursor = db.sql.query(TABLE_NAME,
-                getProjection(),
+                projection,
                 selection = "$COLUMN_USER = ?",
                 selectionArgs = arrayOf(userId.toString()),
                 orderBy = "$COLUMN_CLICKS DESC")
@@ -57,7 +57,7 @@ public class UsageDayTable(database: PumaDatabase) :
         val list = ArrayList<UsageDay>()
 
         val cursor = db.sql.query(TABLE_NAME,
-                getProjection(),
+                projection,
                 selection = "$COLUMN_USER = ? AND $COLUMN_DAY BETWEEN ? AND ?",
                 selectionArgs = arrayOf(userId.toString(), date1, date2),
                 orderBy = "$COLUMN_CLICKS DESC")
@@ -78,7 +78,7 @@ public class UsageDayTable(database: PumaDatabase) :
         val list = ArrayList<UsageDay>()
 
         val cursor = db.sql.query(TABLE_NAME,
-                getProjection(),
+                projection,
                 selection = "$COLUMN_USER = ? AND $COLUMN_DAY >= ?",
                 selectionArgs = arrayOf(userId.toString(), date),
                 orderBy = "$COLUMN_CLICKS DESC")
