@@ -147,7 +147,7 @@ class PumaApplication : Application() {
         // and fire and forget the request.
         if (prefsManager.currentUser != null) {
             // No callback is given, so the result is not awaited or checked here.
-            getKoin().get<UserRepository>().requestCurrentUser(DataRequest(false, callback = null))
+            getKoin().get<UserRepository>().requestCurrentUser(DataRequest(false, statusCallback = null))
         }
     }
 

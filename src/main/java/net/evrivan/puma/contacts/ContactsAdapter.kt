@@ -157,7 +157,7 @@ class ContactsAdapter(
 
         itemView.findViewById<AppCompatImageView>(R.id.ivContactWeather).setImageDrawable(
             context.getDrawableCompat(
-                contact.weatherCondition.getIconResource()
+                getIconResource(contact.weatherCondition)
             )
         )
         // Reset before the photo loads, because a recycled card may still carry colors taken from

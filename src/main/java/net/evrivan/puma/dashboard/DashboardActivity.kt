@@ -16,7 +16,7 @@ import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.databinding.ActivityDashboardBinding
 import net.evrivan.puma.db.contact.ContactDetail
 import net.evrivan.puma.db.user.User
-import net.evrivan.puma.extensions.getContentUris
+import net.evrivan.puma.extensions.contentUris
 import net.evrivan.puma.feedback.Feedback
 import net.evrivan.puma.startShareFeedbackAction
 import net.evrivan.puma.startUsageActivity
@@ -66,7 +66,7 @@ class DashboardActivity : BaseActivity() {
             fileChooserCallback?.onReceiveValue(arrayOf())
         }
         else {
-            val results = data?.getContentUris()
+            val results = data?.contentUris
 
             if (results != null && results.size > 0) {
                 fileChooserCallback?.onReceiveValue(results.toTypedArray())

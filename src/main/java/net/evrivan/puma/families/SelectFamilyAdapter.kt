@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Callback
 import net.evrivan.puma.R
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.feed.models.TargetModel
 import net.evrivan.puma.managers.PicassoManager
 import net.evrivan.puma.ui.RoundImageView
@@ -69,7 +69,7 @@ class SelectFamilyAdapter (private val picassoManager: PicassoManager) : Recycle
                 // square.
                 picassoManager.loadMediaKey(model.media_key, "480s.jpg")
                     .noFade()
-                    .resize(getDpToPx(54), getDpToPx(54))
+                    .resize(54.dpToPx, 54.dpToPx)
                     .centerCrop()
                     .into(view.findViewById<RoundImageView>(R.id.ivContactPhoto), object : Callback {
                         override fun onSuccess() {}

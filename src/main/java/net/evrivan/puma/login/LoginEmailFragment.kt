@@ -47,7 +47,7 @@ class LoginEmailFragment : LoginFragment() {
 
         if (!tiEmail.hasError) {
             btnLogIn.setLoading(true)
-            hideKeyboard(activity, tiEmail)
+            activity.hideKeyboard(tiEmail)
             viewModel.checkAccountStatus(email)
         }
     }

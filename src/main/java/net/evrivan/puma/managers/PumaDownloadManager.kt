@@ -26,7 +26,7 @@ class PumaDownloadManager(
         // queued.
         onBackgroundThread {
             Log.d(logTag, "Starting download .. ")
-            val downloadUrl = mediaApi.getPublicUrl(key=media.key, variantKey="default")
+            val downloadUrl = mediaApi.getPublicUrl(mediaKey=media.key, size="default")
             val request = DownloadManager.Request(Uri.parse(downloadUrl))
             Log.d(logTag, "download: Media type to be downloaded ${media.type}")
             // With no media type no destination is set, and the system picks where the file goes.

@@ -36,7 +36,7 @@ import net.evrivan.puma.extensions.getDrawableCompat
 import net.evrivan.puma.extensions.hasLocation
 import net.evrivan.puma.extensions.hasWeather
 import net.evrivan.puma.extensions.hide
-import net.evrivan.puma.extensions.iconResource
+import net.evrivan.puma.extensions.getIconResource
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.extensions.underline
 import net.evrivan.puma.feed.FeedViewModel
@@ -167,7 +167,7 @@ class ContactProfileActivity : ProfileActivity() {
             findViewById<AppCompatTextView>(R.id.tvProfileWeatherLocation).show()
             findViewById<AppCompatImageView>(R.id.ivProfileWeather).show()
             findViewById<AppCompatTextView>(R.id.tvProfileWeatherLocation).text = getString(R.string.weather_in_location, temperatureUnit.formatFahrenheitValue(weatherTemp), contactToShow.locationDisplay)
-            findViewById<AppCompatImageView>(R.id.ivProfileWeather).setImageDrawable(getDrawableCompat(contactToShow.weatherCondition.iconResource))
+            findViewById<AppCompatImageView>(R.id.ivProfileWeather).setImageDrawable(getDrawableCompat(getIconResource(contactToShow.weatherCondition)))
         } else {
             findViewById<AppCompatTextView>(R.id.tvProfileWeatherLocation).hide()
             findViewById<AppCompatImageView>(R.id.ivProfileWeather).hide()

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.activity_settings.*
 import kotlinx.android.synthetic.main.dialog_logout.view.*
 import net.evrivan.puma.BaseActivity
 import net.evrivan.puma.R
-import net.evrivan.puma.extensions.appVersion
+import net.evrivan.puma.extensions.getAppVersion
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.feedback.Feedback
@@ -80,7 +80,7 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.activity_settings)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        tvSettingsVersion.text = appVersion
+        tvSettingsVersion.text = getAppVersion()
 
         // Instantiate the toggles for the notification preferences.
         notificationSettings.add(

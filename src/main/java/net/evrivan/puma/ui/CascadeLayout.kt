@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import net.evrivan.puma.db.comment.CommentDetail
 import net.evrivan.puma.db.user.User
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.managers.PicassoManager
 
 /**
@@ -51,17 +51,17 @@ class CascadeLayout : FrameLayout {
 
   private fun addMediaItem(manager: PicassoManager, mediaKey: String) {
     val img = RoundImageView(context).apply {
-      val size = getDpToPx(24)
+      val size = 24.dpToPx
       layoutParams = LayoutParams(size, size).also {
         // Each 24dp avatar is offset 18dp per existing child, so neighbours overlap by 6dp. For
         // example, the third avatar starts at 36dp.
-        it.setMargins(getDpToPx(18) * childCount, 0, 0, 0)
+        it.setMargins(18.dpToPx * childCount, 0, 0, 0)
       }
     }
     addView(img)
     manager.loadMediaKey(mediaKey, "480s.jpg")
         .noFade()
-        .resize(getDpToPx(24), getDpToPx(24))
+        .resize(24.dpToPx, 24.dpToPx)
         .centerCrop()
         .into(img)
   }

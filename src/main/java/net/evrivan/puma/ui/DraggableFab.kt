@@ -7,7 +7,7 @@ import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -17,7 +17,7 @@ import kotlin.math.min
  * direction through onEdgeReached, then springs back to 0.
  */
 class DraggableFab : FloatingActionButton, View.OnTouchListener {
-    val edgeDistance= getDpToPx(48)
+    val edgeDistance= 48.dpToPx
     private var startingY = 0f
 
     private var reachedEdge =false

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import net.evrivan.puma.R
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.getDrawableCompat
 
 class RoundImageView : AppCompatImageView {
@@ -29,7 +29,7 @@ class RoundImageView : AppCompatImageView {
             rounded.isCircular = true
             // For example, a 200x100 bitmap gives a radius of 100.
             rounded.cornerRadius = java.lang.Float.max(bitmap.width.toFloat(), bitmap.height.toFloat())/2
-            val bp = 1.getDpToPx()
+            val bp = 1.dpToPx
             // The 1dp padding lets the circle_white background show as a thin ring around the
             // image.
             setPadding(bp, bp, bp, bp)

@@ -13,7 +13,7 @@ import net.evrivan.puma.R
 import net.evrivan.puma.db.contact.ContactDetail
 import net.evrivan.puma.db.usage.UsageDetail
 import net.evrivan.puma.db.usage.app.UsageApp
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.extensions.toHoursMinutes
@@ -140,7 +140,7 @@ class UsageActivity : BaseActivity() {
         // Load the app icon into our imageview
         picassoManager.loadMediaKey(app.mediaKey, "rgba_128s.png")
             .noFade()
-            .resize(72.getDpToPx(), 72.getDpToPx())
+            .resize(72.dpToPx, 72.dpToPx)
             .centerCrop()
             .into(view.findViewById<AppCompatImageView>(R.id.ivUsageApp))
 

@@ -193,7 +193,7 @@ class GamesWebViewActivity : BaseActivity() {
     fun createOrangutanSession() {
         ApiHandler<SessionCreateForClientResult>(logoutHandler).apply {
             val appName = "orangutan"
-            apiCall = { SessionAPI.CreateForClient(apiContext.getUserContext(), appName, giraffeCallback()) }
+            apiCall = { SessionAPI.CreateForClient(apiContext.userContext, appName, giraffeCallback()) }
             run { response ->
                 when (response) {
                     is Success -> {

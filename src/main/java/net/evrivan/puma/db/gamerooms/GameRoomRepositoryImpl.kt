@@ -57,7 +57,7 @@ class GameRoomRepositoryImpl(
                 // This snapshot is taken before the dismissed room is handled, so a dismissed room
                 // deleted below still counts in deletedRooms: its nudge is cleared and its key is
                 // broadcast.
-                val cachedKeys = gameRoomTable.all.map { it.room }
+                val cachedKeys = gameRoomTable.getAll().map { it.room }
 
                 Log.d(logTag, "ListActiveRooms Success, payload: $result")
                 Logg.i(logTag, "Recently Dismissed Room: $recentlyDismissedRoom")
@@ -101,7 +101,7 @@ class GameRoomRepositoryImpl(
                 }
 
                 // The table is re-read so rooms stored in the loop above are checked too.
-                gameRoomTable.all.forEach { room ->
+                gameRoomTable.getAll().forEach { room ->
                     Log.d(logTag, "Checking waiting time for room: ${room.room}, our participant key: ${room.player}")
 
                     // Ended rooms and rooms with no waitingSince never get a nudge.
@@ -123,7 +123,7 @@ class GameRoomRepositoryImpl(
                 }
 
                 // The active room is read after all cache changes above.
-                request.dataReceived(gameRoomTable.activeRoom, false)
+                request.dataReceived(gameRoomTable.getActiveRoom(), false)
             }
             is Failure -> {
                 response.error.message?.let { Log.e(logTag, it) }
@@ -150,13 +150,13 @@ class GameRoomRepositoryImpl(
     }
 
 
-    override fun getActiveRoom() = gameRoomTable.activeRoom
+    override fun getActiveRoom() = gameRoomTable.getActiveRoom()
 
-    override fun getLatestUnacceptedInvite() = gameRoomTable.latestUnacceptedInvite
+    override fun getLatestUnacceptedInvite() = gameRoomTable.getLatestUnacceptedInvite()
 
-    override fun getLatestWaitingRoom() = gameRoomTable.latestWaitingRoom
+    override fun getLatestWaitingRoom() = gameRoomTable.getLatestWaitingRoom()
 
-    override fun getLatestUnviewedInvite() = gameRoomTable.latestUnviewedInvite
+    override fun getLatestUnviewedInvite() = gameRoomTable.getLatestUnviewedInvite()
 
     override fun delete(room: String) = gameRoomTable.delete(room)
 

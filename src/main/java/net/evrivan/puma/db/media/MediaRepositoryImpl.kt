@@ -54,7 +54,7 @@ class MediaRepositoryImpl constructor(
         requireBackgroundThread()
         
         // A null key returns null without calling the API.
-        return key?.let { mediaApi.getPublicUrl(it, medium = "default") }
+        return key?.let { mediaApi.getPublicUrl(it, size = "default") }
     }
 
     private inner class MediaUploadResultReceiver : ResultReceiver(resultHandler) {

@@ -29,7 +29,7 @@ import net.evrivan.puma.R
 import net.evrivan.puma.app.sdkIsAtLeast
 import net.evrivan.puma.contacts.ContactsViewModel
 import net.evrivan.puma.databinding.ActivityNewPostBinding
-import net.evrivan.puma.extensions.getContentUris
+import net.evrivan.puma.extensions.contentUris
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.families.FamiliesViewModel
@@ -97,7 +97,7 @@ class NewPostActivity : BaseActivity() {
             // requested before continuing.
             checkForInvalidSource(true)
             fromExternalShare = true
-            intent.getContentUris()
+            intent.contentUris
         }
         newPostItems = processPostItems(contentUriList)
         // Closes when no URIs arrived or every one failed processing; any error toast from

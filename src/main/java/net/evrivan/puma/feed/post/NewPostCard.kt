@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.ContentLoadingProgressBar
 import net.evrivan.puma.R
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.show
 
@@ -73,7 +73,7 @@ class NewPostCard : CardView {
         with(ivNewPostPreview?.layoutParams) {
             // The size comes from the whole screen's width, not the parent's, minus 16dp converted
             // to pixels.
-            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.getDpToPx()
+            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.dpToPx
         }
         with(ivNewPostPreview?.layoutParams) {
             // A 4:3 box. If 16dp is 48px on a 1080px-wide screen, the width is 1032 and the height
@@ -81,7 +81,7 @@ class NewPostCard : CardView {
             this?.height = (
                 (
                     Resources.getSystem().displayMetrics.widthPixels -
-                        16.getDpToPx()
+                        16.dpToPx
                     ) * 0.75F
                 ).toInt()
         }
@@ -134,13 +134,13 @@ class NewPostCard : CardView {
         cvNewPostContent = view.findViewById(R.id.cvNewPostContent)
         btnNewPostCaption?.setOnClickListener { onClickAddComment?.invoke() }
         with(ivNewPostPreview?.layoutParams) {
-            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.getDpToPx()
+            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.dpToPx
         }
         with(ivNewPostPreview?.layoutParams) {
             this?.height = (
                 (
                     Resources.getSystem().displayMetrics.widthPixels -
-                        16.getDpToPx()
+                        16.dpToPx
                     ) * 0.75F
                 ).toInt()
         }
@@ -188,13 +188,13 @@ class NewPostCard : CardView {
         cvNewPostContent = view.findViewById(R.id.cvNewPostContent)
         btnNewPostCaption?.setOnClickListener { onClickAddComment?.invoke() }
         with(ivNewPostPreview?.layoutParams) {
-            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.getDpToPx()
+            this?.width = Resources.getSystem().displayMetrics.widthPixels - 16.dpToPx
         }
         with(ivNewPostPreview?.layoutParams) {
             this?.height = (
                 (
                     Resources.getSystem().displayMetrics.widthPixels -
-                        16.getDpToPx()
+                        16.dpToPx
                     ) * 0.75F
                 ).toInt()
         }

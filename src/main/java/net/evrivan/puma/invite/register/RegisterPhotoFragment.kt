@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 
 import net.evrivan.puma.R
 import net.evrivan.puma.extensions.copyUriToFile
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.getFileUriWithProvider
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.rotateImageFromUri
@@ -156,7 +156,7 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
                 // Picasso writes into views, so this runs on the main thread. The image is scaled
                 // to a 240dp square and center-cropped.
                 Picasso.with(context).load(uri)
-                    .resize(240.getDpToPx(), 240.getDpToPx())
+                    .resize(240.dpToPx, 240.dpToPx)
                     .placeholder(R.drawable.circle_gray)
                     .centerCrop()
                     .into(requireView().findViewById<RoundImageView>(R.id.ivRegisterPhoto), PicassoCallback { success ->

@@ -87,7 +87,7 @@ class EditContactInfoAdapter
             when (contactInfo) {
                 is Email -> {
                     inputView.text = contactInfo.value
-                    inputView.iconDrawable = getDrawableCompat(context, R.drawable.ic_email_black_24dp)
+                    inputView.iconDrawable = context.getDrawableCompat(R.drawable.ic_email_black_24dp)
                     inputView.hint = if (contactInfo.isPrimary) {
                         context.getString(R.string.email_address)
                     } else {
@@ -105,7 +105,7 @@ class EditContactInfoAdapter
                     } else {
                         inputView.text = contactInfo.getValue()
                     }
-                    inputView.iconDrawable = getDrawableCompat(context, R.drawable.ic_phone_black_24dp)
+                    inputView.iconDrawable = context.getDrawableCompat(R.drawable.ic_phone_black_24dp)
                     inputView.hint = if (contactInfo.isPrimary) {
                         context.getString(R.string.phone_number)
                     } else {
@@ -121,7 +121,7 @@ class EditContactInfoAdapter
             context.let { context ->
                 setActionVisible(true)
                 setCheckForErrorOnAction(false)
-                setActionIconDrawable(getDrawableCompat(context, R.drawable.ic_chevron_right))
+                setActionIconDrawable(context.getDrawableCompat(R.drawable.ic_chevron_right))
                 // Context must be an EditUserActivity, or the cast throws; the result comes back
                 // there with request code 13.
                 setAction {
