@@ -3,12 +3,13 @@
  * video calls, both the OpenTok "videochat" (/videochat/*, cobra VideochatAPI) and the Twilio
  * "videocall" (/videocall/*). Calls keep who rang whom, who answered, declined or left, the
  * participants' identities, the room name, recording and feedback; every event is also recorded as
- * the push the backend would send. The tokens handed out are opaque strings: real OpenTok or Twilio
- * tokens need accounts with those services, which a stand-in does not have.
+ * the push the backend would send. The OpenTok tokens handed out are opaque strings; the Twilio
+ * access token is JWT-shaped (payload {"grants":{"identity":..,"video":{"room":..}}}, signed with a
+ * key of this process), which the Twilio Video stand-in reads to put participants into one room.
  *
- * VideocallAPI is not in the tree; its form fields here follow VideochatAPI: videocall_key,
- * identity, reason (lower-case VideocallEndReason), client, target_user, token, message, target_pid,
- * value, quality, flag_audio, flag_video, flag_skip, flag_close.
+ * Form fields of /videocall/* as cobra's VideocallAPI sends them: videocall_key, identity, reason
+ * (lower-case VideocallEndReason), client, target_user, token, message, target_pid, value, quality,
+ * flag_audio, flag_video, flag_skip, flag_close.
  */
 package giraffe;
 
@@ -21,14 +22,22 @@ import giraffe.GiraffeServer.Auth;
 import giraffe.GiraffeServer.Req;
 import giraffe.Store.User;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.Instant;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 final class Calls {
     private static final String OPENTOK_KEY = "stand-in-opentok-key";
+    /** Signs the Twilio access tokens; made anew in each process. */
+    private static final byte[] TOKEN_KEY = Store.token("").getBytes(StandardCharsets.UTF_8);
 
     /** An OpenTok video chat between caller and target. */
     static final class Chat {
@@ -258,8 +267,27 @@ final class Calls {
         return p;
     }
 
-    /** Stand-in access token naming the room and identity (not a token Twilio would accept). */
-    private static String accessToken(Call c, Participant p) { return "stand-in-twilio:" + c.room + ":" + p.identity; }
+    /**
+     * Access token for the call's room and the participant's identity: a JWT (HS256) whose payload
+     * holds the grants the Twilio Video stand-in reads. Not a token Twilio would accept.
+     */
+    private static String accessToken(Call c, Participant p) {
+        JsonObject grants = Store.obj("identity", p.identity, "video", Store.obj("room", c.room));
+        String signed = base64Url(Store.obj("alg", "HS256", "typ", "JWT").toString()) + "."
+                + base64Url(Store.obj("grants", grants).toString());
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(TOKEN_KEY, "HmacSHA256"));
+            return signed + "." + Base64.getUrlEncoder().withoutPadding()
+                    .encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64Url(String json) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+    }
 
     private static void ring(Store s, Call c, Participant p, User inviter) {
         JsonObject videocall = Store.obj("inviter", s.userJson(inviter), "host", s.userJson(s.user(c.host)),

@@ -13,15 +13,15 @@ import net.evrivan.puma.api.ApiHandler
  * Unit instead, so their callers get no result value from them.
  */
 interface PumaVideocallApi {
-    fun answer(callId: String, participantId: String): ApiHandler<Int>
+    fun answer(callId: String, participantId: String?): ApiHandler<Int>
 
-    fun decline(callId: String, endReason: VideocallEndReason, participantId: String): ApiHandler<Int>
+    fun decline(callId: String, endReason: VideocallEndReason?, participantId: String?): ApiHandler<Int>
 
-    fun declineSync(callId: String, endReason: VideocallEndReason, participantId: String)
+    fun declineSync(callId: String, endReason: VideocallEndReason?, participantId: String?)
 
     fun end(callId: String, endReason: VideocallEndReason, participantId: String): ApiHandler<Int>
 
-    fun endSync(callId: String, endReason: VideocallEndReason, participantId: String)
+    fun endSync(callId: String, endReason: VideocallEndReason, participantId: String?)
 
     fun initiate(contactTargetId: Int): ApiHandler<VideocallInitiateResult>
 
@@ -37,10 +37,10 @@ interface PumaVideocallApi {
     /**
      * multicallModel is a plain String that is passed through without parsing here.
      */
-    fun responseDecline(callId: String, participantId: String, multicallModel: String):
+    fun responseDecline(callId: String, multicallModel: String, participantId: String?):
         ApiHandler<Int>
 
-    fun responseMissed(callId: String, participantId: String, multicallModel: String):
+    fun responseMissed(callId: String, multicallModel: String, participantId: String):
         ApiHandler<Int>
 
     fun startRecording(callId: String): ApiHandler<Int>
@@ -48,13 +48,13 @@ interface PumaVideocallApi {
     fun stopRecording(callId: String): ApiHandler<Int>
 
     /**
-     * audio, video, freezing and suggestion are nullable. Each can therefore be left as null
-     * rather than forced to true or false.
+     * quality, audio, video, freezing and suggestion are nullable. Each can therefore be left as
+     * null rather than forced to a value.
      */
     fun submitFeedback(
         callId: String,
-        comment: String,
-        quality: VideochatFeedbackQuality,
+        participantId: String,
+        quality: VideochatFeedbackQuality?,
         audio: Boolean?,
         video: Boolean?,
         freezing: Boolean?,
