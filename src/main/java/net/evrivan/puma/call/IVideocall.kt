@@ -17,7 +17,7 @@ interface IVideocall {
     val mediaKey : String
     val otherUser: UserModel
     val direction: CallDirection
-    val localIdentity: String
+    val localIdentity: String?
     val fullName: String
     val isTwilioCall:  Boolean
     fun end(): ApiHandler<Int>

@@ -381,7 +381,7 @@ class VideoCallManager(
             Log.w(logTag, "Declining call due to incoming call timeout!")
             // Twilio calls are declined by key and local identity, Opentok calls by id. In both
             // cases onCancel runs inside run, after decline returns.
-            if (it.isTwilioCall()) {
+            if (it.isTwilioCall) {
                 videocallApi.decline(
                     it.key,
                     VideocallEndReason.TIMEOUT,

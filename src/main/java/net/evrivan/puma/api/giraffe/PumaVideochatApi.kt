@@ -59,7 +59,7 @@ interface PumaVideochatApi {
 
     fun submitFeedback(
         key: String,
-        quality: VideochatFeedbackQuality,
+        quality: VideochatFeedbackQuality?,
         flagAudio: Boolean?,
         flagVideo: Boolean?,
         flagSkip: Boolean?,

@@ -9,7 +9,6 @@ import com.twilio.video.RemoteParticipant
 import java.nio.ByteBuffer
 import java.util.HashMap
 import net.evrivan.cobra.Logg
-import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
 import net.evrivan.puma.managers.PlayTogetherClient
 import org.json.JSONArray
 import org.json.JSONException
@@ -17,7 +16,7 @@ import org.json.JSONObject
 
 class TwilioDataTrackManager(
   private var localDataTrack: LocalDataTrack?,
-  private var listener: TwilioVideoCallActivity.DataTrackListener,
+  private var listener: TwilioDataTrackListener,
   private var isPlayTogetherEnabled: Boolean
 ) : PlayTogetherClient.Signaler {
   private val TAG = "TwilioDataTrackManager"

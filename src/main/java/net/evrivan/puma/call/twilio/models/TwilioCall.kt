@@ -15,12 +15,12 @@ import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
  * IVideocall backed by Twilio, in which the call key also serves as the call id.
  */
 class TwilioCall(
-    private var key: String,
-    private var token: String,
-    private var otherUser: UserModel,
+    override val key: String,
+    override val token: String,
+    override val otherUser: UserModel,
     private var callDirection: CallDirection,
     private var pumaVideocallApi: PumaVideocallApi,
-    private var localIdentity: String?
+    override val localIdentity: String?
 ) : IVideocall {
 
     /**
@@ -38,20 +38,17 @@ class TwilioCall(
 
     private val TAG = "TwilioCall"
 
-    override fun getOtherUser(): UserModel = otherUser
-    override fun getMediaKey(): String = otherUser.media_key
-    override fun getToken(): String = token
-    override fun getName(): String = otherUser.firstname
+    override val mediaKey: String get() = otherUser.media_key
+    override val name: String get() = otherUser.firstname
     /**
      * First and last name are joined with a single space.
      */
-    override fun getFullName(): String = "${otherUser.firstname} ${otherUser.lastname}"
-    override fun getKey(): String = key
+    override val fullName: String get() = "${otherUser.firstname} ${otherUser.lastname}"
     /**
      * Always returns the same value as getKey.
      */
-    override fun getId(): String = key
-    override fun getDirection(): CallDirection = callDirection
+    override val id: String get() = key
+    override val direction: CallDirection get() = callDirection
 
     override fun makeCallActivityIntent(ctx: Context): Intent {
         return Intent(ctx, TwilioVideoCallActivity::class.java)
@@ -61,20 +58,14 @@ class TwilioCall(
      * Declines on the server by call key, passing the local identity, which may be null.
      */
     fun declineVideoCall(reason: VideocallEndReason): ApiHandler<Int> {
-        return pumaVideocallApi.decline(key, reason, getLocalIdentity())
+        return pumaVideocallApi.decline(key, reason, localIdentity)
     }
 
     override fun end(): ApiHandler<Int> {
         TODO("Not yet implemented")
     }
 
-    override fun getLocalIdentity(): String? {
-        return this.localIdentity;
-    }
-
-    override fun isTwilioCall(): Boolean {
-        return true
-    }
+    override val isTwilioCall: Boolean get() = true
 
     override fun onEnding(reason: VideocallEndReason, callback: Runnable) {
 
