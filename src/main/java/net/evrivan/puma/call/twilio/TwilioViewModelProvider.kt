@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -21,7 +21,7 @@ class TwilioViewModelProvider(
     private val qualifier: Qualifier? = null,
     private val state: (() -> Bundle)? = null,
     private val owner: () -> ViewModelOwner = ActivityViewModelOwnerProvider(activity),
-    private val parameters: (() -> ParametersHolder)? = null
+    private val parameters: (() -> DefinitionParameters)? = null
 ) : Function0<TwilioViewModel> {
     override fun invoke(): TwilioViewModel {
         return activity.getViewModel(

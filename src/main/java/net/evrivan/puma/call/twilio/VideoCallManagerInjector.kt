@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0
 import net.evrivan.puma.managers.VideoCallManager
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -17,7 +17,7 @@ import org.koin.core.qualifier.Qualifier
 class VideoCallManagerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,
-    private val parameters: (() -> ParametersHolder)? = null
+    private val parameters: (() -> DefinitionParameters)? = null
 ) : Function0<VideoCallManager> {
     override fun invoke(): VideoCallManager {
         return callbacks.getKoin().scopeRegistry.rootScope.get<VideoCallManager>(
