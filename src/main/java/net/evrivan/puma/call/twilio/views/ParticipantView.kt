@@ -17,7 +17,7 @@ import com.twilio.video.LocalParticipant
 import com.twilio.video.Participant
 
 import net.evrivan.puma.R
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 
 /**
  * Tile for one call participant. It shows media, name label, pin icon, mute icon and a border.
@@ -133,7 +133,7 @@ class ParticipantView(
         }
         else if (isLocalParticipant) {
             findViewById<MaterialCardView>(R.id.videoViewContainer).apply {
-                strokeWidth = 2.getDpToPx()
+                strokeWidth = 2.dpToPx
                 setStrokeColor(
                     ResourcesCompat.getColor(
                         resources, R.color.gray_light, null
@@ -143,7 +143,7 @@ class ParticipantView(
         }
         else if (isDominant) {
             findViewById<MaterialCardView>(R.id.videoViewContainer).apply {
-                strokeWidth = 2.getDpToPx()
+                strokeWidth = 2.dpToPx
                 setStrokeColor(
                     ResourcesCompat.getColor(
                         resources, R.color.evrivan_blue, null
