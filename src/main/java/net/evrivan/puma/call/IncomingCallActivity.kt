@@ -45,10 +45,10 @@ class IncomingCallActivity : BaseActivity() {
     internal val viewModel: IncomingCallViewModel by viewModel()
 
     //injected
-    private val videoCallManager: VideoCallManager by lazy { getKoin().rootScope.get<VideoCallManager>() }
-    private val picassoManager: PicassoManager by lazy { getKoin().rootScope.get<PicassoManager>() }
-    private val pumaVideocallApi: PumaVideocallApi by lazy { getKoin().rootScope.get<PumaVideocallApi>() }
-    private val notificationManager: PumaNotificationManager by lazy { getKoin().rootScope.get<PumaNotificationManager>() }
+    private val videoCallManager: VideoCallManager by lazy { getKoin().scopeRegistry.rootScope.get<VideoCallManager>() }
+    private val picassoManager: PicassoManager by lazy { getKoin().scopeRegistry.rootScope.get<PicassoManager>() }
+    private val pumaVideocallApi: PumaVideocallApi by lazy { getKoin().scopeRegistry.rootScope.get<PumaVideocallApi>() }
+    private val notificationManager: PumaNotificationManager by lazy { getKoin().scopeRegistry.rootScope.get<PumaNotificationManager>() }
 
     private lateinit var binding: ActivityIncomingCallBinding
 
@@ -99,7 +99,7 @@ class IncomingCallActivity : BaseActivity() {
             name = vccall.name
             isTwilio = vccall.isTwilioCall
             key = vccall.id
-            localIdentity = vccall.localIdentity
+            localIdentity = vccall.localIdentity ?: ""
         }
 
         viewModel.declineResult = { handleDeclineResult(name, isTwilio, key, localIdentity) }
@@ -142,7 +142,7 @@ class IncomingCallActivity : BaseActivity() {
                 videoCallManager.call?.let { vccall ->
                     callName = vccall.name
                     key1 = vccall.key
-                    localIdentity1 = vccall.localIdentity
+                    localIdentity1 = vccall.localIdentity ?: ""
                     isTwilio1 = vccall.isTwilioCall
                 }
             } else {
@@ -154,8 +154,8 @@ class IncomingCallActivity : BaseActivity() {
             alertDialog = promptForResponseMessage(
                 getString(R.string.question_response_decline, callName),
                 resources.getStringArray(R.array.decline_messages),
-                this, onDenied = { declined = true; finish() },
-                onConfirm = {
+                this, onDismiss = { declined = true; finish() },
+                onItemSelected = {
                     if (isTwilio1) viewModel.sendResponseTwilio(
                         key1,
                         it,
@@ -163,7 +163,7 @@ class IncomingCallActivity : BaseActivity() {
                     ) else viewModel.sendResponseOpenTok(key1, it)
                     declined = true
                     finish()
-                }, isEditable = true)
+                })
         }
     }
 
@@ -218,7 +218,7 @@ class IncomingCallActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (ringing && !notificationManager.showingNotification && !videoCallManager.isCallTonePlaying) {
+        if (ringing && !notificationManager.showingNotification && !videoCallManager.isCallTonePlaying()) {
             videoCallManager.startCallTone()
         }
     }
@@ -237,7 +237,7 @@ class IncomingCallActivity : BaseActivity() {
             return
         }
 
-        if (!videoCallManager.isCallTonePlaying && !notificationManager.showingNotification) videoCallManager.startCallTone()
+        if (!videoCallManager.isCallTonePlaying() && !notificationManager.showingNotification) videoCallManager.startCallTone()
         Logg.i(logTag, "Loaded pushData: ${videoCallManager.call?.id}")
 
         onMainThread { setupLayout() }

@@ -284,7 +284,7 @@ class VideoCallManager(
     fun selfIsHost(): Boolean {
         // Both sides may be null, and null equals null, so with no host and no current user this
         // returns true.
-        return host?.id == prefsManager.getCurrentUser()?.id?.toInt()
+        return host?.id == prefsManager.currentUser?.id?.toInt()
     }
 
     fun onSiblingAnsweredPush(data: VideoChatAnsweredPush) {
@@ -298,7 +298,7 @@ class VideoCallManager(
     fun onAnsweredPush(data: TwilioAnsweredPush) {
         Log.d(logTag, "onAnsweredPush($data)")
         cancelIncomingCallTimeoutTimer()
-        val currentUserID: Int? = prefsManager.getCurrentUser()?.id?.toInt()
+        val currentUserID: Int? = prefsManager.currentUser?.id?.toInt()
         if (call?.key != null && call?.key == data.videocall_key) {
             // Only an answer by the same user counts as a sibling answer (another device picking
             // up). It only acts while this device is still ringing.
@@ -560,7 +560,7 @@ class VideoCallManager(
     private fun startIncomingCallActivity() {
         Log.d(logTag, "startIncomingCallActivity($call)")
         // With no current user, no screen is shown.
-        prefsManager.getCurrentUser()?.let {
+        prefsManager.currentUser?.let {
             Log.d(logTag, "Starting IncomingCallActivity: $call")
             val intent = Intent(app, IncomingCallActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

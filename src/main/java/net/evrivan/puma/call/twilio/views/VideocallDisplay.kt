@@ -41,7 +41,7 @@ class VideocallDisplay : FrameLayout {
             field = enabled
             // Local video state is passed straight to the local view, which exists from
             // construction onward.
-            localParticipantView.setLocalVideoEnabled(enabled)
+            localParticipantView.isLocalVideoEnabled = enabled
         }
     private var outgoingCallDisplay: OutgoingCallDisplay? = null
     private var isDialing = false
@@ -107,8 +107,8 @@ class VideocallDisplay : FrameLayout {
     }
 
     private fun setBorderEnabled(localEnabled: Boolean, remoteEnabled: Boolean) {
-        localParticipantView.setBorderEnabled(localEnabled)
-        remoteParticipantViews.forEach { it.setBorderEnabled(remoteEnabled) }
+        localParticipantView.isBorderEnabled = localEnabled
+        remoteParticipantViews.forEach { it.isBorderEnabled = remoteEnabled }
     }
 
     private fun clearOutgoingCall() {
@@ -124,7 +124,7 @@ class VideocallDisplay : FrameLayout {
             if(localParticipantView.hasParticipant == false && localParticipant != null){
                 Log.d(TAG, "Setting local participant")
                 localParticipantView.setParticipant(localParticipant)
-                localParticipantView.setShowName(showName)
+                localParticipantView.showName = showName
             }
         } catch (e: IllegalStateException){
             Log.e(TAG, "Error setting local participant")
@@ -146,7 +146,7 @@ class VideocallDisplay : FrameLayout {
             } else{
                 val participantView = ParticipantView(context, null)
                 participantView.setParticipant(participant)
-                participantView.setShowName(showName)
+                participantView.showName = showName
                 remoteViews.add(participantView)
             }
         }
@@ -166,10 +166,10 @@ class VideocallDisplay : FrameLayout {
     fun setDominantSpeaker(identity: String?) {
         Log.i("DominantSpeaker", "identity: $identity")
         // A null identity clears the dominant flag on every view.
-        localParticipantView.setDominant(localParticipantView.identity != null && localParticipantView.identity == identity)
+        localParticipantView.isDominant = localParticipantView.identity != null && localParticipantView.identity == identity
 
         remoteParticipantViews?.forEach {viewWrapper ->
-            viewWrapper.setDominant(viewWrapper.identity != null && viewWrapper.identity == identity)
+            viewWrapper.isDominant = viewWrapper.identity != null && viewWrapper.identity == identity
         }
     }
 
@@ -260,7 +260,7 @@ class VideocallDisplay : FrameLayout {
         picassoManager?.loadMediaKey(mediaKey, "480s.jpg")
             ?.into(view.profileImageView, object : Callback{
                 override fun onSuccess() {
-                    view.setProfilePhotoLoaded(true)
+                    view.isProfilePhotoLoaded = true
                 }
 
                 override fun onError() { }
@@ -321,9 +321,9 @@ class VideocallDisplay : FrameLayout {
     private fun updateLocalParticipantNameVisibility(){
         // The local name is shown only in the landscape collection; every other layout hides it.
         if(currentLayout is LandscapeCollectionLayout){
-            localParticipantView.setShowName(showName)
+            localParticipantView.showName = showName
         } else{
-            localParticipantView.setShowName(false)
+            localParticipantView.showName = false
         }
     }
 

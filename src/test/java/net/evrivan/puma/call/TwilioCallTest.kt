@@ -1,0 +1,119 @@
+package net.evrivan.puma.call
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.twilio.video.RemoteParticipant
+import com.twilio.video.Room
+import com.twilio.video.TwilioException
+import giraffe.GiraffeServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import net.evrivan.cobra.giraffe.enums.VideocallEndReason
+import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.api.ApiContext
+import net.evrivan.puma.api.ApiHandler
+import net.evrivan.puma.api.ApiResponse
+import net.evrivan.puma.api.Success
+import net.evrivan.puma.api.giraffe.PumaVideocallApiImpl
+import net.evrivan.puma.app.LogoutHandler
+import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A Twilio video call between grandma and anna: the videocall endpoints through PumaVideocallApiImpl against
+ * the giraffe stand-in, the media through TwilioVideoWrapper in the Twilio stand-in's room named
+ * by the access tokens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TwilioCallTest {
+    private lateinit var server: GiraffeServer
+    private val noLogout = object : LogoutHandler {
+        override fun logout() {}
+    }
+
+    @Before
+    fun setUp() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("puma.giraffe.url")
+    }
+
+    private fun login(email: String): PumaVideocallApiImpl {
+        val apiContext = ApiContext("1", "device-$email")
+        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.userContext, email, "secret").session)
+        return PumaVideocallApiImpl(apiContext, noLogout)
+    }
+
+    private fun <T> ApiHandler<T>.await(): T {
+        val latch = CountDownLatch(1)
+        var response: ApiResponse<T>? = null
+        run { response = it; latch.countDown() }
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        return (response as Success<T>).result
+    }
+
+    private class Listener : Room.Listener {
+        var connected = false
+        val remotes = mutableListOf<String>()
+        override fun onConnected(room: Room) { connected = true }
+        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
+        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
+        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
+            remotes.add(remoteParticipant.identity)
+        }
+        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {
+            remotes.remove(remoteParticipant.identity)
+        }
+    }
+
+    @Test
+    fun grandmaCallsAnnaTheyMeetInTheRoomAndGrandmaEndsTheCall() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val grandma = login("grandma@example.com")
+        val anna = login("anna@example.com")
+
+        val call = grandma.initiate(102).await()
+        assertEquals("twilio", call.videocall_mode)
+        val ring = server.pushes().last { it["subject"].asString == "videocall_new" }
+        assertEquals(102, ring["user_id"].asInt)
+        val annaToken = ring["data"].asJsonObject["access_token"].asString
+
+        val grandmaRoom = Listener()
+        val grandmaMedia = TwilioVideoWrapper(context, grandmaRoom)
+        grandmaMedia.connect(call.access_token)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(grandmaRoom.connected)
+        assertEquals(call.videocall_identity, grandmaMedia.localParticipantIdentity)
+
+        assertEquals(1000, anna.answer(call.videocall_key, null).await())
+        val annaRoom = Listener()
+        val annaMedia = TwilioVideoWrapper(context, annaRoom)
+        annaMedia.connect(annaToken)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(call.videocall_identity), annaMedia.remoteParticipantIdentities)
+        assertEquals(listOf(annaMedia.localParticipantIdentity), grandmaRoom.remotes)
+
+        assertEquals(1000, grandma.end(call.videocall_key, VideocallEndReason.HANGUP, call.videocall_identity).await())
+        grandmaMedia.disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(annaRoom.remotes.isEmpty())
+        val ended = server.pushes().last { it["subject"].asString == "videocall_ended" }
+        assertEquals(102, ended["user_id"].asInt)
+        assertEquals(call.videocall_key, ended["data"].asJsonObject["videocall_key"].asString)
+    }
+}
