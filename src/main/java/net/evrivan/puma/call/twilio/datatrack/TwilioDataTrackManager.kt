@@ -308,7 +308,7 @@ class TwilioDataTrackManager(
     }
   }
 
-  override fun sendGameInvite(targetPubId: String?, game: String?, room: String?) {
+  override fun sendGameInvite(targetPubId: String, game: String, room: String) {
     try {
       val data = JSONObject()
       data.put("targetPubId", targetPubId)
@@ -321,7 +321,7 @@ class TwilioDataTrackManager(
     }
   }
 
-  override fun sendGamesInit(userPid: String?, games: List<String>?, currentGame: String?) {
+  override fun sendGamesInit(userPid: String, games: List<String>, currentGame: String) {
     if(!isPlayTogetherEnabled)
       return
 
@@ -337,7 +337,7 @@ class TwilioDataTrackManager(
     }
   }
 
-  override fun sendAcceptGameInvite(targetPubId: String?, room: String?) {
+  override fun sendAcceptGameInvite(targetPubId: String?, room: String) {
     try {
       val data = JSONObject()
       data.put("targetPubId", targetPubId)
@@ -349,7 +349,7 @@ class TwilioDataTrackManager(
     }
   }
 
-  override fun sendDeclineGameInvite(targetPubId: String?, room: String?) {
+  override fun sendDeclineGameInvite(targetPubId: String?, room: String) {
     try {
       val data = JSONObject()
       data.put("targetPubId", targetPubId)
@@ -361,7 +361,7 @@ class TwilioDataTrackManager(
     }
   }
 
-  override fun sendGameEnded(room: String?) {
+  override fun sendGameEnded(room: String) {
     try {
       val data = JSONObject()
       data.put("room", room)
