@@ -11,6 +11,6 @@ internal class AnalyticsManagerDefinition(private val app: PumaApplication) : (S
      * share one analytics client.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = AnalyticsManager(
-            firebaseAnalytics = FirebaseAnalytics.getInstance(app)
+            analytics = FirebaseAnalytics.getInstance(app)
     )
 }

@@ -12,9 +12,9 @@ internal class CommentRepositoryDefinition(private val database: PumaDatabase) :
      * definition runs.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = CommentRepositoryImpl(
-            api = scope.get(),
+            feedApi = scope.get(),
             userRepository = scope.get(),
             mediaRepository = scope.get(),
-            commentAccessor = database.getComments()
+            commentTable = database.comments
     )
 }

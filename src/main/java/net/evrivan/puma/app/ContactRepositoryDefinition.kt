@@ -12,9 +12,9 @@ internal class ContactRepositoryDefinition(private val database: PumaDatabase) :
      * resolution would loop.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = ContactRepositoryImpl(
-            api = scope.get(),
+            userApi = scope.get(),
             userRepository = scope.get(),
             postRepository = scope.get(),
-            contactAccessor = database.getContacts()
+            contactTable = database.contacts
     )
 }

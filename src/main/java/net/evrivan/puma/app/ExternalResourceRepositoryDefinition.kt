@@ -12,7 +12,7 @@ internal class ExternalResourceRepositoryDefinition(private val database: PumaDa
      * every invocation.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = ExternalResourceRepositoryImpl(
-            api = scope.get(),
-            externalResourceAccessor = database.getExternalResources()
+            externalResourceApi = scope.get(),
+            externalResourceTable = database.externalResources
     )
 }

@@ -10,8 +10,8 @@ internal object LoginReceiverViewModelFactory : (Scope, DefinitionParameters) ->
         // scope by type.
         return LoginReceiverViewModel(
             userRepository = scope.get(),
-            pumaSessionApi = scope.get(),
-            pumaDeviceApi = scope.get(),
+            sessionApi = scope.get(),
+            deviceApi = scope.get(),
             prefsManager = scope.get(),
             apiContext = scope.get()
         )

@@ -10,10 +10,10 @@ internal object LoginViewModelFactory : (Scope, DefinitionParameters) -> LoginVi
         // the view model fail.
         return LoginViewModel(
             userRepository = scope.get(),
-            pumaAccountApi = scope.get(),
-            pumaDeviceApi = scope.get(),
-            pumaInviteApi = scope.get(),
-            pumaSessionApi = scope.get(),
+            accountApi = scope.get(),
+            deviceApi = scope.get(),
+            inviteApi = scope.get(),
+            sessionApi = scope.get(),
             prefsManager = scope.get(),
             apiContext = scope.get()
         )

@@ -11,5 +11,5 @@ internal class PendingPostRepositoryDefinition(private val database: PumaDatabas
      * Resolves nothing from the scope; only the pending-post table accessor from the held database
      * is needed.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PendingPostRepositoryImpl(pendingPostAccessor = database.getPendingPostTable())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PendingPostRepositoryImpl(pendingPostTable = database.pendingPostTable)
 }

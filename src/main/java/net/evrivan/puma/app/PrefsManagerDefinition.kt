@@ -9,5 +9,5 @@ internal class PrefsManagerDefinition(private val app: PumaApplication) : (Scope
     /**
      * Backed by the application's default shared preferences, so all instances share one store.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PrefsManager(preferences = PreferenceManager.getDefaultSharedPreferences(app))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PrefsManager(sharedPrefs = PreferenceManager.getDefaultSharedPreferences(app))
 }

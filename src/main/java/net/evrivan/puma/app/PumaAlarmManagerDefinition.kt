@@ -8,5 +8,5 @@ internal class PumaAlarmManagerDefinition(private val app: PumaApplication) : (S
     /**
      * Takes only the application context; no scope dependencies are resolved here.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PumaAlarmManager(context = app)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PumaAlarmManager(app = app)
 }

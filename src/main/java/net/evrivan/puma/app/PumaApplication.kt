@@ -59,10 +59,10 @@ class PumaApplication : Application() {
         database = PumaDatabase(this).apply {
             // These callbacks run inside migrateIfNeeded, which is called after startKoin, so Koin
             // lookups here and in the lazy prefsManager resolve.
-            setOnMigrationCompleted { currentUser ->
-                prefsManager.setCurrentUser(currentUser)
+            onMigrationCompleted = { currentUser ->
+                prefsManager.currentUser = currentUser
             }
-            setOnMigrationFailed {
+            onMigrationFailed = {
                 // Force the user to log out if the migration fails
                 getKoin().get<LogoutHandler>().logout()
             }

@@ -9,7 +9,7 @@ internal class PumaDownloadManagerDefinition(private val app: PumaApplication) :
      * Application context, not an Activity, so the manager never holds a screen alive.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = PumaDownloadManager(
-            context = app,
-            api = scope.get()
+            app = app,
+            mediaApi = scope.get()
     )
 }

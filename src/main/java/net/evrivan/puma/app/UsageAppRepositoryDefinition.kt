@@ -12,5 +12,5 @@ internal class UsageAppRepositoryDefinition(private val database: PumaDatabase) 
      * cycle.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
-            UsageAppRepositoryImpl(usageAppsAccessor = database.getUsageApps())
+            UsageAppRepositoryImpl(usageAppTable = database.usageApps)
 }

@@ -12,5 +12,5 @@ internal class UsageDayRepositoryDefinition(private val database: PumaDatabase) 
      * Koin.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
-            UsageDayRepositoryImpl(usageDaysAccessor = database.getUsageDays())
+            UsageDayRepositoryImpl(usageDayTable = database.usageDays)
 }

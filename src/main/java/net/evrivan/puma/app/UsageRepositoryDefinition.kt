@@ -13,9 +13,9 @@ internal class UsageRepositoryDefinition(private val database: PumaDatabase) : (
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
             UsageRepositoryImpl(
-                    api = scope.get(),
+                    usageApi = scope.get(),
                     usageAppRepository = scope.get(),
                     usageDayRepository = scope.get(),
-                    usageAccessor = database.getUsage()
+                    usageTable = database.usage
             )
 }

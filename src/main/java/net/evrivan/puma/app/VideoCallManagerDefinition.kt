@@ -10,10 +10,10 @@ internal class VideoCallManagerDefinition(private val app: PumaApplication) : (S
      * definition runs.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = VideoCallManager(
-            context = app,
-            pumaNotificationManager = scope.get(),
+            app = app,
+            notificationManager = scope.get(),
             prefsManager = scope.get(),
-            api = scope.get(),
+            videochatApi = scope.get(),
             videocallApi = scope.get()
     )
 }

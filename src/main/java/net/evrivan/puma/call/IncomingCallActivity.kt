@@ -67,11 +67,10 @@ class IncomingCallActivity : BaseActivity() {
             }
         }
         broadcastReceiver = receiver
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             receiver,
             IntentFilter(INCOMING_CALL_FINISH),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         if (sdkIsAtLeast(Build.VERSION_CODES.O_MR1)) {
@@ -113,7 +112,7 @@ class IncomingCallActivity : BaseActivity() {
         videoCallManager.onCancel = { endIncomingCall() }
         videoCallManager.onSiblingAnswered = { endIncomingCall() }
         videoCallManager.onDecline = { _, _ -> endIncomingCall() }
-        videoCallManager.onCallEndedPush = ::onCallEndedPush
+        videoCallManager.onCallEndedPush = { onCallEndedPush(it) }
 
         binding.btnAnswerDecline.isHapticFeedbackEnabled = true
         binding.btnAnswerDecline.onEdgeReached = { if (it) onClickAnswer() else onClickDecline() }

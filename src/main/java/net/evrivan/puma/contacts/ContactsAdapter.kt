@@ -147,7 +147,7 @@ class ContactsAdapter(
         // in the unit set in prefs.
         val weatherTempValue = contact.weatherTemp
         if (contact.hasWeather() && weatherTempValue != null) {
-            val unit = this.prefsManager.getTemperatureUnit()
+            val unit = this.prefsManager.temperatureUnit
             itemView.findViewById<AppCompatTextView>(R.id.tvContactWeather).text =
                 unit.formatFahrenheitValue(weatherTempValue)
             itemView.findViewById<AppCompatTextView>(R.id.tvContactWeather).show()

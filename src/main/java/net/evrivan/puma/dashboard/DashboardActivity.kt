@@ -48,7 +48,7 @@ class DashboardActivity : BaseActivity() {
         binding.wvDashboard.webChromeClient = CustomWebChromeClient(this)
         binding.wvDashboard.settings.javaScriptEnabled = true
 
-        binding.gsvDashboard.setOnGrandmaSelected { grandma ->
+        binding.gsvDashboard.onGrandmaSelected = { grandma ->
             loadWebView(grandma)
         }
 
@@ -132,7 +132,7 @@ class DashboardActivity : BaseActivity() {
         runOnUiThread {
             if (contacts == null) return@runOnUiThread
 
-            binding.gsvDashboard.setGrandmas(contacts.map { it.user })
+            binding.gsvDashboard.grandmas = contacts.map { it.user }
         }
     }
 
@@ -167,7 +167,7 @@ class DashboardActivity : BaseActivity() {
          * loads in the WebView.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            if (request == null) return super.shouldOverrideUrlLoading(view, request)
+            if (request == null) return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
 
             // evrivan://nativeopen links keep the default handling
             if (request.url.scheme == "evrivan" && request.url.host == "nativeopen") {

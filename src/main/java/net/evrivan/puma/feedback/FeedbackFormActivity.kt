@@ -38,7 +38,7 @@ class FeedbackFormActivity : BaseActivity() {
         // trimmed, non-empty check in submitFeedback.
         binding.btnSubmitFeedback.isEnabled = false
         val watcher = TextWatcherAdapter().apply {
-            setOnTextChanged {
+            onTextChanged = {
                 binding.btnSubmitFeedback.isEnabled = !it.isNullOrBlank()
             }
         }
@@ -104,7 +104,7 @@ class FeedbackFormActivity : BaseActivity() {
         if (feedback.isNotEmpty()) {
             val sentimentValue = sentiment?.value()
             if (sentiment != null) {
-                val name = prefsManager.getCurrentUser()?.firstName
+                val name = prefsManager.currentUser?.firstName
                 val subject =
                     if (name.isNullOrEmpty()) getString(R.string.feedback_card_title_no_name)
                     else getString(R.string.feedback_card_title_name, name)
@@ -125,7 +125,7 @@ class FeedbackFormActivity : BaseActivity() {
                 FeedbackUtil(prefsManager, analyticsManager).didCompleteFirstFeedback()
             }
 
-            startFeedbackThanksAction(this, source)
+            startFeedbackThanksAction(source)
 
             // Result 109 is set only for ABSOLUTELY. Any other sentiment, or none, gives 108.
             if (sentiment == Feedback.Sentiment.ABSOLUTELY) {

@@ -32,18 +32,18 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.setFailureResult { r ->
+        viewModel.failureResult = { r ->
             showErrorSnackbar(clLoginRoot, getString(r))
         }
-        viewModel.setPasswordOnlyResult {
+        viewModel.passwordOnlyResult = {
             showFragment(LoginPasswordFragment())
         }
-        viewModel.setAuthLinkOkResult { sentRegister ->
+        viewModel.authLinkOkResult = { sentRegister ->
             showFragment(LoginLinkFragment.newInstance(sentRegister))
         }
-        viewModel.setInvitedSuccessResult { params -> toRegisterActivity(params) }
-        viewModel.setInvitedFailureResult { showInvitedDialog() }
-        viewModel.setLoginSuccessResult { toMainActivity() }
+        viewModel.invitedSuccessResult = { params -> toRegisterActivity(params) }
+        viewModel.invitedFailureResult = { showInvitedDialog() }
+        viewModel.loginSuccessResult = { toMainActivity() }
 
         Log.d(logTag, "Create: $savedInstanceState")
 
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
         val transaction = nativeFragmentManager.beginTransaction()
         // Recorded before the commit because tryCreateSession treats a null current fragment as
         // "not initialised yet".
-        viewModel.setCurrentFragment(fragment)
+        viewModel.currentFragment = fragment
         transaction.addToBackStack(null)
         transaction.replace(R.id.flLoginContainer, fragment)
         // Allows results that arrive after state is saved to still switch steps, at the cost of
@@ -123,18 +123,18 @@ class LoginActivity : BaseActivity() {
     }
 
     fun openPrivacyPolicy() {
-        startWebAction(this, "https://www.company.example/privacy-policy")
+        startWebAction("https://www.company.example/privacy-policy")
     }
 
     fun callSupport() {
         analyticsManager.logSupportCall()
-        startCallAction(this, prefsManager.getSupportPhone())
+        startCallAction(prefsManager.supportPhone)
     }
 
     private fun authCheck() {
         Log.d(logTag, "authCheck")
 
-        if (viewModel.getApiContext().getUserContext().hasSession()) {
+        if (viewModel.apiContext.userContext.hasSession()) {
             toMainActivity()
         } else {
             tryCreateSession()
@@ -155,10 +155,10 @@ class LoginActivity : BaseActivity() {
                 }
                 .create().show()
         } else {
-            if (getPrefsManager().getHasLaunched()) {
+            if (prefsManager.hasLaunched) {
                 // Guards against a repeated check from onNewIntent inflating the layout again and
                 // resetting the fragment stack.
-                if (viewModel.getCurrentFragment() == null) {
+                if (viewModel.currentFragment == null) {
                     init()
                 }
             } else {
@@ -166,10 +166,10 @@ class LoginActivity : BaseActivity() {
                 try {
                     // Set before starting the hand-off, so the external page is attempted at most
                     // once, even if launching it fails.
-                    getPrefsManager().setHasLaunched(true)
+                    prefsManager.hasLaunched = true
                     val uri = Uri.parse("https://autoauth.company.example/fetch")
                         .buildUpon()
-                        .appendQueryParameter("auth", viewModel.getApiContext().getDeviceContext().getSession())
+                        .appendQueryParameter("auth", viewModel.apiContext.deviceContext.getSession())
                         .appendQueryParameter("client", "puma")
                         .appendQueryParameter("accept", "login,invite")
                         .build()
@@ -206,7 +206,7 @@ class LoginActivity : BaseActivity() {
     private fun toMainActivity() {
         Log.d(logTag, "Starting MainActivity")
 
-        startMainActivity(this, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startMainActivity(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         overridePendingTransition(0, 0)
         finish()
     }

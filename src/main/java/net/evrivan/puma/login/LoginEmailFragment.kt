@@ -33,8 +33,8 @@ class LoginEmailFragment : LoginFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Clears the button's loading state on failure so the user can try again.
-        viewModel.setStatusFailureResult {
-            btnLogIn.setLoading(false)
+        viewModel.statusFailureResult = {
+            btnLogIn.isLoading = false
             tiEmail.hasError
         }
     }
@@ -46,7 +46,7 @@ class LoginEmailFragment : LoginFragment() {
         tiEmail.inputValidator?.checkForError()
 
         if (!tiEmail.hasError) {
-            btnLogIn.setLoading(true)
+            btnLogIn.isLoading = true
             activity.hideKeyboard(tiEmail)
             viewModel.checkAccountStatus(email)
         }

@@ -37,7 +37,7 @@ class LoginReceiverActivity: BaseActivity() {
         Log.d(logTag, "Starting MainActivity")
         // CLEAR_TASK with NEW_TASK clears the existing task, so Back from MainActivity cannot
         // return to this screen or the login flow.
-        startMainActivity(this, Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        startMainActivity(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         overridePendingTransition(0, 0)
         finish()
     }
@@ -151,7 +151,7 @@ class LoginReceiverActivity: BaseActivity() {
         // Invite tokens are only saved here; LoginActivity opens whether or not a token was found.
         if (token != null) {
             Log.i(logTag, "Found success invite token")
-            prefsManager.setInviteToken(token)
+            prefsManager.inviteToken = token
         } else {
             Log.e(logTag, "Invalid invite link: ${uri.path}")
             Canary.LogException(this, "Invalid invite link", IllegalArgumentException())
@@ -171,7 +171,7 @@ class LoginReceiverActivity: BaseActivity() {
 
                 if (token != null) {
                     Log.i(logTag, "Found success invite token")
-                    prefsManager.setInviteToken(token)
+                    prefsManager.inviteToken = token
                 } else {
                     Log.e(logTag, "Invalid invite link: ${uri.path}")
                     Canary.LogException(this, "Invalid invite link", IllegalArgumentException())

@@ -85,7 +85,7 @@ class GameRoomManager(private val gameRoomRepository: GameRoomRepository) {
     }
 
     private fun onGamesRefreshStatusChange(
-        status: DataRequest.Status<GameRoom>,
+        status: DataRequest.Status<GameRoom?>,
         function: (() -> Unit)? = null
     ) {
         // Only Success updates the observables and runs the callback; any other status is ignored,

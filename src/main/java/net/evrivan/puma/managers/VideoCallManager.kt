@@ -145,8 +145,7 @@ class VideoCallManager(
             }, IntentFilter(AudioManager.ACTION_SPEAKERPHONE_STATE_CHANGED))
         }
         // Not exported, so only this app can send the timer-cancel action.
-        ContextCompat.registerReceiver(
-            app,
+        app.registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     Log.d(logTag, "onReceive action=${intent?.action}")
@@ -156,7 +155,7 @@ class VideoCallManager(
                 }
             },
             IntentFilter("incoming_call_timeout_timer_cancel"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

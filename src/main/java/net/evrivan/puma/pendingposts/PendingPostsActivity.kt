@@ -43,7 +43,7 @@ class PendingPostsActivity : BaseActivity() {
 
         rvPendingPosts.layoutManager = LinearLayoutManager(this)
         rvPendingPosts.adapter = PendingPostsAdapter().apply {
-            setOnRetry { item ->
+            onRetry = { item ->
                 retryPost(item)
             }
         }

@@ -86,6 +86,7 @@ class PendingPostsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Pe
                 holder.itemView.findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btnPendingPostRetry).show()
                 holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvPendingPostError).show()
             }
+            else -> {}
         }
 
         // Successful uploads are dimmed to half opacity. All other states are fully opaque.

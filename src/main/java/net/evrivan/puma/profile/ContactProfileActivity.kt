@@ -63,8 +63,8 @@ class ContactProfileActivity : ProfileActivity() {
     private val contactViewModel: ContactProfileViewModel by viewModel()
     private val videoCallManager: VideoCallManager by inject()
 
-    private var userId: Long = 0
-    private var emptyStateMessage: String? = null
+    override var userId: Long = 0
+    override var emptyStateMessage: String? = null
 
     private val videochatFeedbackSubmitReceiver = object : VideochatSubmitFeedbackReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -89,13 +89,8 @@ class ContactProfileActivity : ProfileActivity() {
         }
     }
 
-    override fun getViewModel(): FeedViewModel = contactViewModel
+    override val viewModel: FeedViewModel get() = contactViewModel
 
-    override fun getUserId(): Long = userId
-    override fun setUserId(userId: Long) { this.userId = userId }
-
-    override fun getEmptyStateMessage(): String? = emptyStateMessage
-    override fun setEmptyStateMessage(emptyStateMessage: String?) { this.emptyStateMessage = emptyStateMessage }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,9 +121,9 @@ class ContactProfileActivity : ProfileActivity() {
         // while this screen is visible. The two calls must stay paired, since unregistering a
         // receiver that was never registered throws. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        ContextCompat.registerReceiver(this, videochatFeedbackSubmitReceiver,
+        registerReceiver(videochatFeedbackSubmitReceiver,
             IntentFilter("net.evrivan.puma.feedback.ACTION_VIDEOCHAT_SUBMIT_FEEDBACK"),
-            ContextCompat.RECEIVER_NOT_EXPORTED)
+            Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onPause() {
@@ -163,7 +158,7 @@ class ContactProfileActivity : ProfileActivity() {
         // weatherTemp is copied to a local above so the null check here still holds when it is
         // formatted below.
         if (contactToShow.hasWeather() && contactToShow.hasLocation() && weatherTemp != null) {
-            val temperatureUnit = prefsManager.getTemperatureUnit()
+            val temperatureUnit = prefsManager.temperatureUnit
             findViewById<AppCompatTextView>(R.id.tvProfileWeatherLocation).show()
             findViewById<AppCompatImageView>(R.id.ivProfileWeather).show()
             findViewById<AppCompatTextView>(R.id.tvProfileWeatherLocation).text = getString(R.string.weather_in_location, temperatureUnit.formatFahrenheitValue(weatherTemp), contactToShow.locationDisplay)
@@ -184,7 +179,7 @@ class ContactProfileActivity : ProfileActivity() {
         }
 
         // resources
-        if (prefsManager.getResourcesEnabled() && contactName.role == UserRole.GRANDMA) {
+        if (prefsManager.resourcesEnabled && contactName.role == UserRole.GRANDMA) {
             findViewById<AppCompatTextView>(R.id.tvHelpfulResources).apply {
                 text = getString(R.string.helpful_resources).underline()
                 show()
@@ -212,7 +207,7 @@ class ContactProfileActivity : ProfileActivity() {
                 }
             })
         // Set after the views are filled, so the empty feed state names the contact by first name.
-        setEmptyStateMessage(getString(R.string.profile_empty, contact.user.firstName))
+        emptyStateMessage = getString(R.string.profile_empty, contact.user.firstName)
         setActions(contact)
     }
 
@@ -227,6 +222,7 @@ class ContactProfileActivity : ProfileActivity() {
                 // toast.
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -244,6 +240,7 @@ class ContactProfileActivity : ProfileActivity() {
                 // On a failed removal the screen stays open, so the user can retry.
                 showErrorSnackbar(findViewById<CoordinatorLayout>(R.id.clProfileRoot), getString(state.messageRes))
             }
+            else -> {}
         }
     }
 
@@ -315,7 +312,7 @@ class ContactProfileActivity : ProfileActivity() {
                     show()
                     setOnClickListener {
                         analyticsManager.logContactSMS()
-                        user.phone?.let { startSmsAction(this@ContactProfileActivity, it) }
+                        user.phone?.let { startSmsAction(it) }
                     }
                 }
             } else {
@@ -349,7 +346,7 @@ class ContactProfileActivity : ProfileActivity() {
                 show()
                 setOnClickListener {
                     analyticsManager.logContactEmail()
-                    user.email?.let { startEmailAction(this@ContactProfileActivity, it) }
+                    user.email?.let { startEmailAction(it) }
                 }
             }
         } else {
@@ -360,7 +357,7 @@ class ContactProfileActivity : ProfileActivity() {
     fun onPhonePermissionResult(granted: Boolean, phone: String?) {
         // Dials only with permission granted and a non-empty number; otherwise this is a no-op.
         if (granted && !phone.isNullOrEmpty()) {
-            startCallAction(this, phone)
+            startCallAction(phone)
         }
     }
 

@@ -44,14 +44,12 @@ import org.koin.android.ext.android.inject
  * collapsing app bar drives fades, paddings and color blends from one 0..1 alpha.
  */
 abstract class ProfileActivity : BaseActivity() {
-    protected abstract val userId: Long
+    protected abstract var userId: Long
     protected abstract val viewModel: FeedViewModel
 
     companion object {
         private const val PROFILE_ACTION_HEIGHT_DEFAULT_DP = 16
     }
-
-    protected abstract fun setUserId(userId: Long)
 
     private var toolbarIcons: List<Drawable?>? = null
 
@@ -65,7 +63,7 @@ abstract class ProfileActivity : BaseActivity() {
     private var isBarExpanded = true
     private var isActionLayoutEnabled = true
 
-    protected abstract var emptyStateMessage: String
+    protected abstract var emptyStateMessage: String?
 
     protected val picassoManager: PicassoManager by inject()
 
@@ -97,11 +95,11 @@ abstract class ProfileActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.rvProfile).apply {
             adapter = FeedAdapter(prefsManager, picassoManager, analyticsManager, true).apply {
-                setOnPhotoClick { postId ->
-                    this@ProfileActivity.startPhotoActivity(postId, userId = userId)
+                onPhotoClick = { postId ->
+                    this@ProfileActivity.startPhotoActivity(postId, authorId = userId)
                 }
-                setOnPostClick { postId, isThumbVisible ->
-                    this@ProfileActivity.startPostDetailActivity(postId, isThumbVisible, isEdit = true)
+                onPostClick = { postId, isThumbVisible ->
+                    this@ProfileActivity.startPostDetailActivity(postId, isThumbVisible, fromProfile = true)
                 }
             }
             layoutManager = LinearLayoutManager(this@ProfileActivity)

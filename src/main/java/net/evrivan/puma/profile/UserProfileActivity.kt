@@ -24,9 +24,8 @@ class UserProfileActivity : ProfileActivity() {
     override var emptyStateMessage: String? = null
     private val userViewModel: UserProfileViewModel by viewModel()
 
-    override fun getViewModel(): FeedViewModel {
-        return userViewModel
-    }
+    override val viewModel: FeedViewModel
+        get() = userViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +68,10 @@ class UserProfileActivity : ProfileActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_user_info -> {
-                startUserInfoActivity(this)
+                startUserInfoActivity()
             }
             R.id.action_settings -> {
-                startSettingsActivity(this)
+                startSettingsActivity()
             }
         }
         // Returns true for every item, matched or not, so super is never called.

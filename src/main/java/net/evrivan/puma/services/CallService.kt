@@ -120,7 +120,7 @@ class CallService : Service() {
     private fun endVideochat() {
         try {
             Logg.i(TAG, "Calling /videochat/end ...")
-            videochatApi.endSync(platformId, VideochatEndReason.CANCEL)
+            videochatApi.endSync(platformId ?: return, VideochatEndReason.CANCEL)
             Logg.i(TAG, "/videochat/end ok")
         } catch (e: GiraffeResultException) {
             Logg.w(TAG, "/videochat/end error", e)

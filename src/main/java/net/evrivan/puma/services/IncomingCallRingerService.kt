@@ -99,7 +99,7 @@ class IncomingCallRingerService : Service() {
                             ongoingNotificationID,
                             it.build(),
                             ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL)
-                    notificationManager.setShowingNotification(true)
+                    notificationManager.showingNotification = true
                     // The ring stream makes the tone follow the device's ringer volume rather than
                     // media volume.
                     val audioAttr = AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_RING).build()
@@ -120,7 +120,7 @@ class IncomingCallRingerService : Service() {
             }
             ACTION_STOP -> {
 
-                notificationManager.setShowingNotification(false)
+                notificationManager.showingNotification = false
 
                 // stop() throws IllegalStateException if the player is in an invalid state.
                 // Catching it lets the chat id still be cleared and the service stop.

@@ -183,7 +183,7 @@ class SettingsActivity : BaseActivity() {
         // The billing entry and its click handler are set up only when a CCI customer is stored.
         if (prefsManager.cciCustomer != null) {
             tvSettingsBilling.show()
-            tvSettingsBilling.setOnClickListener { startCciBillingActivity(this@SettingsActivity) }
+            tvSettingsBilling.setOnClickListener { startCciBillingActivity() }
         }
 
         viewModel.notificationPrefsMap.observe(
@@ -366,16 +366,16 @@ class SettingsActivity : BaseActivity() {
 
     private fun callSupport() {
         analyticsManager.logSupportCall()
-        startCallAction(this@SettingsActivity, prefsManager.supportPhone)
+        startCallAction(prefsManager.supportPhone)
     }
 
     private fun emailSupport() {
         analyticsManager.logSupportEmail()
-        startEmailAction(this@SettingsActivity, prefsManager.supportEmail)
+        startEmailAction(prefsManager.supportEmail)
     }
 
     private fun shareFeedback() {
-        startShareFeedbackAction(this@SettingsActivity, Feedback.Source.SETTINGS)
+        startShareFeedbackAction(Feedback.Source.SETTINGS)
     }
 
     private fun logout() {
@@ -410,6 +410,6 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun showPrivacyPolicy() {
-        startWebAction(this, "https://www.seniortablet.example/privacy-policy")
+        startWebAction("https://www.seniortablet.example/privacy-policy")
     }
 }

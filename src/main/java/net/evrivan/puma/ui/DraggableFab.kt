@@ -17,7 +17,7 @@ import kotlin.math.min
  * direction through onEdgeReached, then springs back to 0.
  */
 class DraggableFab : FloatingActionButton, View.OnTouchListener {
-    val edgeDistance= 48.dpToPx
+    val edgeDistance= 48.dpToPx.toFloat()
     private var startingY = 0f
 
     private var reachedEdge =false

@@ -39,7 +39,7 @@ class GrandmaSelectorView : SelectorView {
         get() = options as List<User>
         set(value) {
             // The assigned list must be an ArrayList, or this cast throws.
-            options = value as ArrayList<User>
+            options = value as ArrayList<Item>
         }
 
     override fun setDefaultSelectedOption(){

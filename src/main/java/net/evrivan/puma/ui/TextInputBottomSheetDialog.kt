@@ -22,15 +22,15 @@ class TextInputBottomSheetDialog(parentContext: Context, branding: Branding) : B
     var onClickClose: (TextInputBottomSheetDialog) -> Unit = { it.dismiss() }
     var onClickAffirmative: ((TextInputBottomSheetDialog) -> Unit)? = null
     var title: String
-        get() = findViewById<AppCompatTextView>(R.id.tvTextInputTitle).text.toString()
-        set(value) { findViewById<AppCompatTextView>(R.id.tvTextInputTitle).text = value }
+        get() = findViewById<AppCompatTextView>(R.id.tvTextInputTitle)!!.text.toString()
+        set(value) { findViewById<AppCompatTextView>(R.id.tvTextInputTitle)!!.text = value }
     /**
      * Reads back trimmed text. The setter leaves the cursor at the end.
      */
     var text: String
-        get() = findViewById<AppCompatEditText>(R.id.etTextInput).text?.trim().toString()
+        get() = findViewById<AppCompatEditText>(R.id.etTextInput)!!.text?.trim().toString()
         set(value) {
-            findViewById<AppCompatEditText>(R.id.etTextInput).apply {
+            findViewById<AppCompatEditText>(R.id.etTextInput)!!.apply {
                 setText(value)
                 setSelection(text?.length ?: 0)
             }
@@ -44,7 +44,7 @@ class TextInputBottomSheetDialog(parentContext: Context, branding: Branding) : B
     }
 
     fun setAffirmativeIconResource(@DrawableRes res: Int) {
-        findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).setImageResource(res)
+        findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative)!!.setImageResource(res)
     }
 
     init {
@@ -59,13 +59,13 @@ class TextInputBottomSheetDialog(parentContext: Context, branding: Branding) : B
             // Starts disabled, and only the text watcher enables it. The watcher reads
             // canAffirmWhileEmpty on each change, so a new value of that flag applies from the
             // next edit.
-            findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).isEnabled = false
+            findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative)!!.isEnabled = false
             val adapter = TextWatcherAdapter().apply {
-                setOnTextChanged { text -> findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).isEnabled = canAffirmWhileEmpty || (!text.isNullOrBlank()) }
+                onTextChanged = { text -> findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative)!!.isEnabled = canAffirmWhileEmpty || (!text.isNullOrBlank()) }
             }
-            findViewById<AppCompatEditText>(R.id.etTextInput).addTextChangedListener(adapter)
-            findViewById<AppCompatImageButton>(R.id.btnTextInputClose).setOnClickListener { onClickClose(this@TextInputBottomSheetDialog) }
-            findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).setOnClickListener { onClickAffirmative?.invoke(this@TextInputBottomSheetDialog) }
+            findViewById<AppCompatEditText>(R.id.etTextInput)!!.addTextChangedListener(adapter)
+            findViewById<AppCompatImageButton>(R.id.btnTextInputClose)!!.setOnClickListener { onClickClose(this@TextInputBottomSheetDialog) }
+            findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative)!!.setOnClickListener { onClickAffirmative?.invoke(this@TextInputBottomSheetDialog) }
         }
         setCancelable(false)
         behavior.apply {

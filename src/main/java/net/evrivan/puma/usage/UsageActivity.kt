@@ -37,7 +37,7 @@ class UsageActivity : BaseActivity() {
         setContentView(R.layout.activity_usage)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        gsvUsage.setOnGrandmaSelected {
+        gsvUsage.onGrandmaSelected = {
             analyticsManager.logUsageSelectGrandma()
             // The selected user must match a loaded contact by id. first throws when none matches
             // or the selection is null.
@@ -68,7 +68,7 @@ class UsageActivity : BaseActivity() {
      */
     private fun onContactsChanged(contacts: List<ContactDetail>?) = runOnUiThread {
         contacts ?: return@runOnUiThread
-        gsvUsage.setGrandmas(contacts.map { it.user })
+        gsvUsage.grandmas = contacts.map { it.user }
     }
 
     /**

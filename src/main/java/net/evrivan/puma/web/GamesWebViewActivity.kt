@@ -71,7 +71,7 @@ class GamesWebViewActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (videoCallManager.getCallState() != CallState.IDLE) {
+        if (videoCallManager.callState != CallState.IDLE) {
             if (sdkIsAtLeast(Build.VERSION_CODES.O_MR1)) {
                 setShowWhenLocked(true)
             } else {
@@ -116,7 +116,7 @@ class GamesWebViewActivity : BaseActivity() {
         }
 
         onBackgroundThread {
-            gameRoomManager.refreshIfNeeded(forceRefresh = true)
+            gameRoomManager.refreshIfNeeded(force = true)
         }
 
         setContentView(R.layout.activity_webview)
@@ -154,7 +154,7 @@ class GamesWebViewActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        gameRoomManager.refreshIfNeeded(forceRefresh = true)
+        gameRoomManager.refreshIfNeeded(force = true)
     }
 
     override fun onDestroy() {

@@ -2,7 +2,6 @@ package net.evrivan.puma.call.twilio
 
 import androidx.activity.ComponentActivity
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 

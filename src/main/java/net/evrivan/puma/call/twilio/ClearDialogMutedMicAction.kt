@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Drops the activity's reference to the muted-mic dialog.

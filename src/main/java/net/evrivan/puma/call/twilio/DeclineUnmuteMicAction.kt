@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Sends an unmute decline over the data track, then marks the dialog closed.

@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function0
 
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
 

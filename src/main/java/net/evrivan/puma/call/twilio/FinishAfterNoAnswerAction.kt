@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Finishes through the activity's finishAndClosePuma each time it is invoked.

@@ -63,7 +63,7 @@ class InviteToCallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a call key there is nothing to invite to, so the activity closes before the
         // receiver is registered or the contacts request is sent.
-        val key = videoCallManager.getCall()?.key
+        val key = videoCallManager.call?.key
         if (key == null) {
             Log.e(logTag, "No call key found, closing invite activity")
             finish()
@@ -98,11 +98,10 @@ class InviteToCallActivity : BaseActivity() {
             }
         }
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             twilioCallBroadcastReceiver,
             IntentFilter(TWILIO_INVITE_BROADCAST_RECEIVER),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         pumaVideocallApi.invitableContacts(key).run(::invitableContactsCallback)
@@ -121,7 +120,7 @@ class InviteToCallActivity : BaseActivity() {
         // While the call is full, the button keeps its "call full" state. The selection is still
         // recorded so handleIfCallFull can restore the right label and enabled state once a slot
         // frees up.
-        adapter.setOnNewSelected {
+        adapter.onNewSelected = {
             if (!callFull) {
                 if (it.isNotEmpty()) {
                     fabSendInvite.isEnabled = true
@@ -184,7 +183,7 @@ class InviteToCallActivity : BaseActivity() {
         // Matching contacts in both the manager's list and the current search result get the new
         // status. The adapter is then refreshed with the current filtered list, so the search
         // results stay as they are.
-        videoCallManager.getContacts().filter { it.id_public == id }.map {
+        videoCallManager.contacts.filter { it.id_public == id }.map {
             it.call_status = status
         }
         searchContacts.filter { it.id_public == id }.map {
@@ -195,16 +194,16 @@ class InviteToCallActivity : BaseActivity() {
 
     private fun initRecyclerView() {
         val textWatcher = TextWatcherAdapter()
-        textWatcher.setOnTextChanged { it: CharSequence? ->
+        textWatcher.onTextChanged = { it: CharSequence? ->
             searchContacts = if (it.isNullOrEmpty()) {
-                videoCallManager.getContacts()
+                videoCallManager.contacts
             } else {
                 // The query is lowercased and trimmed, so " Ann " becomes "ann", and matching
                 // ignores case.
                 val query: String =
                     it.flatMap { c: Char -> listOf(c.lowercaseChar()) }.joinToString(separator = "")
                         .trim()
-                videoCallManager.getContacts().filter { contact ->
+                videoCallManager.contacts.filter { contact ->
                     if (contact.email.isNullOrEmpty()) {
                         contact.email = ""
                     }
@@ -216,7 +215,7 @@ class InviteToCallActivity : BaseActivity() {
             adapter.filterContacts(searchContacts)
         }
         // Before any text is typed, the list shows every invitable contact.
-        searchContacts = videoCallManager.getContacts()
+        searchContacts = videoCallManager.contacts
         etSearchInput.addTextChangedListener(textWatcher)
         adapter.setList(searchContacts)
         rvInvites.adapter = adapter
@@ -224,7 +223,7 @@ class InviteToCallActivity : BaseActivity() {
     }
 
     private fun sendInvites() {
-        val key = videoCallManager.getCall()?.key
+        val key = videoCallManager.call?.key
 
         if (key == null) {
             Logg.e(logTag, "Unexpected condition - null key. Aborting send invites ...")
@@ -284,7 +283,7 @@ class InviteToCallActivity : BaseActivity() {
         when (response) {
             is Success -> {
                 Log.i(logTag, "invitableContactsCallback: ${response.result}")
-                videoCallManager.setContacts(response.result.contacts)
+                videoCallManager.contacts = response.result.contacts
                 // initRecyclerView touches views, so it runs on the UI thread whichever thread
                 // delivers the response.
                 runOnUiThread(::initRecyclerView)

@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reports the response for this call key with the other user's pid.

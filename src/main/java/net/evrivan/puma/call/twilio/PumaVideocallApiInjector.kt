@@ -2,7 +2,6 @@ package net.evrivan.puma.call.twilio
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.functions.Function0
 
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
 

@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function1
 
 import net.evrivan.puma.api.ApiResponse
 

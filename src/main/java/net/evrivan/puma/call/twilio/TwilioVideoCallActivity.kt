@@ -112,9 +112,9 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         videoCallManager.onDecline = { _, _ -> onCallDeclined(call) }
         videoCallManager.onCallEndedPush = { vm.endCall(VideocallEndReason.HANGUP) }
 
-        ContextCompat.registerReceiver(
-            this, callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+        registerReceiver(
+            callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver"),
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         if (intent.getBooleanExtra(EXTRA_DECLINED, false)) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.activity.ComponentActivity
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel

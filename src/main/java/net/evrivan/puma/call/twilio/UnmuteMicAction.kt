@@ -1,6 +1,5 @@
 package net.evrivan.puma.call.twilio
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Turns the mic on, then marks the unmute dialog closed.

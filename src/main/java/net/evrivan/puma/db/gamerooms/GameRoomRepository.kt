@@ -36,5 +36,5 @@ interface GameRoomRepository: Repository<GameRoom> {
     /**
      * Results are delivered through the request's callbacks; player may be omitted.
      */
-    fun refreshActiveRooms(request: DataRequest<GameRoom>, player: String? = null)
+    fun refreshActiveRooms(request: DataRequest<GameRoom?>, player: String? = null)
 }

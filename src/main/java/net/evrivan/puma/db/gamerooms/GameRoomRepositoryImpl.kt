@@ -32,7 +32,7 @@ class GameRoomRepositoryImpl(
      */
     private val helper: GameRoomRepositoryHelper by lazy { GameRoomRepositoryHelper() }
 
-    override fun refreshActiveRooms(request: DataRequest<GameRoom>, recentlyDismissedRoom: String?) {
+    override fun refreshActiveRooms(request: DataRequest<GameRoom?>, recentlyDismissedRoom: String?) {
         pumaGameAPI.listActiveRooms().run {
             onListActiveRoomsResult(request, it, recentlyDismissedRoom)
         }
@@ -43,7 +43,7 @@ class GameRoomRepositoryImpl(
     }
 
     private fun onListActiveRoomsResult(
-        request: DataRequest<GameRoom>,
+        request: DataRequest<GameRoom?>,
         response: ApiResponse<GameRoomsListActiveResult>,
         recentlyDismissedRoom: String?
     ) {

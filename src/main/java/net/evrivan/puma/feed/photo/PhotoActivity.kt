@@ -73,7 +73,7 @@ class PhotoActivity : BaseActivity() {
             // Seeded with whatever data the view model already holds; onPostsChanged replaces it
             // when posts arrive.
             this.setList(viewModel.posts.data)
-            this.setOnPhotoClick { postDetail -> onPhotoClick(postDetail) }
+            this.onPhotoClick = { postDetail -> onPhotoClick(postDetail) }
         }
         binding.vpPhotoView.addOnPageChangeListener(pageChangeListener)
 
@@ -269,7 +269,7 @@ class PhotoActivity : BaseActivity() {
         // The icon's alpha depends only on whether the media is not an MP4 video.
         binding.ivPhotoViewShare.drawable.alpha = PumaColors.getShareIconAlpha(visiblePost.media.type != MediaType.VIDEO_MP4)
 
-        binding.ivPhotoViewShare.visibility = if (prefsManager.getPostShareEnabled()) View.VISIBLE else View.INVISIBLE
+        binding.ivPhotoViewShare.visibility = if (prefsManager.postShareEnabled) View.VISIBLE else View.INVISIBLE
 
         // Rebuilds the menu so delete visibility follows the new post's owner.
         invalidateOptionsMenu()
@@ -362,7 +362,7 @@ class PhotoActivity : BaseActivity() {
 
         // Branding colors are applied to the dialog's theme before it is shown.
         dialog.context.theme.apply {
-            applyBrandingColors(prefsManager.getBranding())
+            applyBrandingColors(prefsManager.branding)
         }
 
         dialog.show()

@@ -121,20 +121,20 @@ class NewPostActivity : BaseActivity() {
         }
 
         val newAdapter = NewPostItemAdapter(this, prefsManager)
-        newAdapter.setOnClickComment { card, i -> onClickAddComment(card, false, i) }
-        newAdapter.setOnClickPreview { i -> onClickPhoto(i, false) }
-        newAdapter.setOnClickPlayIcon { i -> onClickPlayIcon(i) }
+        newAdapter.onClickComment = { card, i -> onClickAddComment(card, false, i) }
+        newAdapter.onClickPreview = { i -> onClickPhoto(i, false) }
+        newAdapter.onClickPlayIcon = { i -> onClickPlayIcon(i) }
         newAdapter.setList(newPostItems)
         binding.rvNewPostUnique.adapter = newAdapter
         binding.rvNewPostUnique.layoutManager = LinearLayoutManager(this)
 
         if (newPostItems.size > 1) {
-            binding.newPostCardShared.setUseGrid(true)
-            binding.newPostCardShared.setNewPostItems(newPostItems)
-            binding.newPostCardShared.setOnClickAddComment {
+            binding.newPostCardShared.useGrid = true
+            binding.newPostCardShared.newPostItems = newPostItems
+            binding.newPostCardShared.onClickAddComment = {
                 onClickAddComment(binding.newPostCardShared, true)
             }
-            binding.newPostCardShared.setOnClickPhoto { index ->
+            binding.newPostCardShared.onClickPhoto = { index ->
                 onClickPhoto(index)
             }
         } else {
@@ -189,8 +189,8 @@ class NewPostActivity : BaseActivity() {
         val commentText = if (useSharedComment) sharedComment else newPostItems[position].comment
         dialog.text = commentText
         dialog.title = getString(R.string.caption)
-        dialog.affirmativeIconResource = R.drawable.ic_check_white_24dp
-        dialog.setOnClickAffirmative {
+        dialog.setAffirmativeIconResource(R.drawable.ic_check_white_24dp)
+        dialog.onClickAffirmative = {
             it.dismiss()
             card.addComment(it.text)
             if (useShared) sharedComment = it.text
@@ -202,13 +202,13 @@ class NewPostActivity : BaseActivity() {
 
     private fun onClickPlayIcon(position: Int) {
         val uri = newPostItems[position].contentUri
-        startVideoActivityFromURI(this, uri)
+        startVideoActivityFromURI(uri)
     }
 
     private fun onClickPhoto(previewSlideIndex: Int, inputEnabled: Boolean = true) {
-        if (binding.newPostCardShared.getNewPostItems().isNotEmpty()) {
+        if (binding.newPostCardShared.newPostItems.isNotEmpty()) {
             // A tap on an item whose local preview is unsupported opens no slide.
-            if (binding.newPostCardShared.getNewPostItems()[previewSlideIndex].isLocalPreviewUnsupported) return
+            if (binding.newPostCardShared.newPostItems[previewSlideIndex].isLocalPreviewUnsupported) return
         }
         this@NewPostActivity.previewSlideIndex = previewSlideIndex
         // Swiping is disabled when opened from the per-item list, so only the tapped item can be
@@ -293,10 +293,10 @@ class NewPostActivity : BaseActivity() {
         onBackgroundThread {
             val fileList = newPostItems.map {
                 FeedMediaUpload.fromContext(
-                    ctx = this,
-                    contentUri = it.contentUri.toString(),
-                    message = if (useSharedComment) sharedComment else it.comment,
-                    groups = targetGroupList,
+                    context = this,
+                    uriString = it.contentUri.toString(),
+                    comment = if (useSharedComment) sharedComment else it.comment,
+                    targetsInput = targetGroupList,
                 )
             }
             try {
@@ -391,7 +391,7 @@ class NewPostActivity : BaseActivity() {
         override fun createFragment(position: Int): Fragment {
             // getOrNull passes null for a position past the end instead of throwing.
             val fragment = ImagePreviewSlideFragment.newInstance(listSupportedMedia.getOrNull(position))
-            fragment.setOnExit {
+            fragment.onExit = {
                 togglePreviewSlides()
             }
             return fragment

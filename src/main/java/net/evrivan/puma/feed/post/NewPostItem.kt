@@ -28,7 +28,7 @@ data class NewPostItem(val contentUri: Uri) : Parcelable {
 	var durationDisplay = ""
 	var comment = ""
 
-	private var isLocalPreviewUnsupported = false
+	var isLocalPreviewUnsupported = false
 
 	/**
 	 * Only contentUri and comment survive parcelling. The bitmap, video flag, duration and

@@ -81,8 +81,8 @@ class PostDetailActivity : BaseActivity() {
         // 778px. It uses the system display metrics, not this window's size.
         binding.ivPostDetailImage.layoutParams.height = ((Resources.getSystem().displayMetrics.widthPixels - 16.dpToPx) * 0.75f).toInt()
         binding.rvPostDetail.adapter = PostDetailAdapter(picassoManager).apply {
-            setOnUserClick { startProfileActivity(it) }
-            setRequestAudioCommentUrl { viewModel.getVoiceCommentUrl(it) }
+            onUserClick = { startProfileActivity(it) }
+            requestAudioCommentUrl = { viewModel.getVoiceCommentUrl(it) }
         }
         binding.rvPostDetail.layoutManager = LinearLayoutManager(this)
         binding.nsvPostDetail.setOnScrollChangeListener(scrollListener)
@@ -460,7 +460,7 @@ class PostDetailActivity : BaseActivity() {
         if (textInputBottomSheet?.isShowing == true) return
         val sheet = TextInputBottomSheetDialog(this, prefsManager.branding).also { textInputBottomSheet = it }
         sheet.setTitle(getString(R.string.new_comment))
-        sheet.setOnClickAffirmative { inputSheet ->
+        sheet.onClickAffirmative = { inputSheet ->
             analyticsManager.logComment()
             // The sheet is dismissed before the upload starts, so upload states do not run under
             // an open sheet.

@@ -58,7 +58,7 @@ class PostSelectAudienceActivity : BaseActivity() {
         }
         adapter = SelectFamilyAdapter(picassoManager).apply {
             setHasStableIds(true)
-            setOnSelectionChanged {
+            onSelectionChanged = {
                 binding.fabNewPost.isEnabled = targets.any { it.selected }
             }
         }
@@ -80,7 +80,7 @@ class PostSelectAudienceActivity : BaseActivity() {
      */
     private fun createTargetsListFromAudienceInput(audienceInput: AudienceInput): ArrayList<TargetModel> {
 
-        val preselectedAudiences = prefsManager.getPostAudiencePreSelected()
+        val preselectedAudiences = prefsManager.postAudiencePreSelected
         val targetsList = ArrayList<TargetModel>()
 
         for (grandma in audienceInput.grandmas) {
@@ -116,7 +116,7 @@ class PostSelectAudienceActivity : BaseActivity() {
 
         // The choice is saved before the upload starts, so it is kept even if starting the upload
         // fails.
-        prefsManager.setPostAudiencePreSelected(
+        prefsManager.postAudiencePreSelected = (
             selectedAudiences.map {
                 TargetPreSelectedModel(
                     it.type,

@@ -51,7 +51,6 @@ class RegisterActivity : BaseActivity() {
         // registration.
         viewModel.onRegisterFlowComplete = {
             startMainActivity(
-                this,
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
             finish()
@@ -188,9 +187,9 @@ class RegisterActivity : BaseActivity() {
             // Birthday(1950, 3, 14), with a 1-based month. A malformed string makes parse throw.
             val jodaBirthday = DateTime.parse(intent.getStringExtra(EXTRA_BIRTHDAY))
             viewModel.birthday = Birthday(
-                year = jodaBirthday.year,
-                month = jodaBirthday.monthOfYear,
-                day = jodaBirthday.dayOfMonth
+                jodaBirthday.year,
+                jodaBirthday.monthOfYear,
+                jodaBirthday.dayOfMonth
             )
         }
     }

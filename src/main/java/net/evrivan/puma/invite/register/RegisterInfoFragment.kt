@@ -48,17 +48,17 @@ class RegisterInfoFragment : BaseRegisterFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.clRegisterInfo).requestFocus()
 
         // Set optional state for inputs
-        requireView().findViewById<DropdownInput>(R.id.diRegisterGender).setOptional(true)
-        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).setOptional(true)
-        requireView().findViewById<PhoneInput>(R.id.piRegisterPhone).setOptional(true)
+        requireView().findViewById<DropdownInput>(R.id.diRegisterGender).isOptional = true
+        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).isOptional = true
+        requireView().findViewById<PhoneInput>(R.id.piRegisterPhone).isOptional = true
 
         // Birthday is only valid if it lies in the past
-        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).setInputValidator(
+        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).inputValidator = (
             AbstractInput.InputValidator(
                 requireView().findViewById(R.id.diRegisterBirthday),
                 getString(R.string.invalid_birthday),
                 {
-                    val date = requireView().findViewById<DateInput>(R.id.diRegisterBirthday).getDate()
+                    val date = requireView().findViewById<DateInput>(R.id.diRegisterBirthday).date
                     // Strictly before today, so today's date fails. An empty date fails too, but
                     // the check only runs once text has been entered.
                     date != null && date.isBefore(LocalDate.now())
@@ -81,10 +81,10 @@ class RegisterInfoFragment : BaseRegisterFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Set potential initial values on inputs
-        requireView().findViewById<DropdownInput>(R.id.diRegisterGender).setText(
+        requireView().findViewById<DropdownInput>(R.id.diRegisterGender).text = (
             getViewModel().gender?.toLocalizedString(registerActivity) ?: ""
         )
-        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).setText(getViewModel().birthday.format(registerActivity))
+        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).text = getViewModel().birthday.format(registerActivity)
         requireView().findViewById<PhoneInput>(R.id.piRegisterPhone)
             .setStartingValueFromString(getViewModel().phoneNumber)
     }
@@ -94,22 +94,22 @@ class RegisterInfoFragment : BaseRegisterFragment() {
      * does not exist.
      */
     fun toggleLoadingButton(isLoading: Boolean) {
-        requireView().findViewById<LoadingButton>(R.id.btnRegisterContinue).setLoading(isLoading)
+        requireView().findViewById<LoadingButton>(R.id.btnRegisterContinue).isLoading = isLoading
     }
 
     private fun completeStep() {
         // Optional input fields are only validated once input has started
-        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).getText()?.let { text ->
+        requireView().findViewById<DateInput>(R.id.diRegisterBirthday).text?.let { text ->
             if (text.isNotEmpty()) {
                 requireView().findViewById<DateInput>(R.id.diRegisterBirthday)
-                    .getInputValidator()?.checkForError()
+                    .inputValidator?.checkForError()
             }
         }
 
-        requireView().findViewById<PhoneInput>(R.id.piRegisterPhone).getText()?.let { text ->
+        requireView().findViewById<PhoneInput>(R.id.piRegisterPhone).text?.let { text ->
             if (text.isNotEmpty()) {
                 requireView().findViewById<PhoneInput>(R.id.piRegisterPhone)
-                    .getInputValidator()?.checkForError()
+                    .inputValidator?.checkForError()
             }
         }
 
@@ -122,14 +122,15 @@ class RegisterInfoFragment : BaseRegisterFragment() {
             return
         }
 
-        val gender = registerActivity.getGenderFromLocalizedString(
-            requireView().findViewById<DropdownInput>(R.id.diRegisterGender).getText()
+        val gender = getGenderFromLocalizedString(
+            registerActivity,
+            requireView().findViewById<DropdownInput>(R.id.diRegisterGender).text
         )
-        val jodaBirthday = requireView().findViewById<DateInput>(R.id.diRegisterBirthday).getDate()
+        val jodaBirthday = requireView().findViewById<DateInput>(R.id.diRegisterBirthday).date
         // No date entered gives a null birthday.
         val birthday = jodaBirthday?.let {
             Birthday(
-                year = it.year, month = it.monthOfYear, day = it.dayOfMonth
+                it.year, it.monthOfYear, it.dayOfMonth
             )
         }
         // Hides the keyboard and moves focus off the inputs before registration starts.

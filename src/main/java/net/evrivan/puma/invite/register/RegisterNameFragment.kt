@@ -52,7 +52,7 @@ class RegisterNameFragment : BaseRegisterFragment() {
         requireView().findViewById<EmailInput>(R.id.eiRegisterEmail).text = getViewModel().email
 
         // Email input is read-only in this step
-        requireView().findViewById<EmailInput>(R.id.eiRegisterEmail).setInputEnabled(false)
+        requireView().findViewById<EmailInput>(R.id.eiRegisterEmail).isInputEnabled = false
     }
 
     private fun completeStep() {

@@ -128,7 +128,7 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
         onBackgroundThread {
             // The file is created off the main thread with a "png" extension and exposed through
             // the provider, so the camera app can write to it.
-            capturedMediaUri = registerActivity.createFileWithProviderPath(ProviderPath.CAPTURED, "png").getFileUriWithProvider(registerActivity)
+            capturedMediaUri = createFileWithProviderPath(registerActivity, ProviderPath.CAPTURED, "png").getFileUriWithProvider(registerActivity)
 
             startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedMediaUri) },
                 PHOTO_TAKE_ACTIVITY_RESULT)

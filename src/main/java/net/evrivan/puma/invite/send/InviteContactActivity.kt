@@ -56,11 +56,11 @@ class InviteContactActivity : BaseActivity() {
       it.isNotBlank()
     }
 
-    tiInviteeEmail.setOnTextChanged { checkFieldsPopulated() }
+    tiInviteeEmail.onTextChanged = { checkFieldsPopulated() }
 
-    tiInviteeLastName.setOnTextChanged { checkFieldsPopulated() }
+    tiInviteeLastName.onTextChanged = { checkFieldsPopulated() }
 
-    tiInviteeFirstName.setOnTextChanged { checkFieldsPopulated() }
+    tiInviteeFirstName.onTextChanged = { checkFieldsPopulated() }
 
     // Stays disabled until the text-change callbacks see first name, last name and email all
     // non-blank.

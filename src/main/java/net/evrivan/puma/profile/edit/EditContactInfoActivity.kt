@@ -110,6 +110,7 @@ class EditContactInfoActivity : BaseActivity() {
         finish()
       }
       is DataState.Error -> showErrorSnackbar(findViewById<ConstraintLayout>(R.id.clEditContactInfo), getString(state.messageRes))
+      else -> {}
     }
   }
 
@@ -142,13 +143,13 @@ class EditContactInfoActivity : BaseActivity() {
       // observer.
       shouldDisplayMakePrimaryButton()
       shouldShowRemoveIcon(findViewById<EmailInput>(R.id.eiEditContactInfo))
-      findViewById<EmailInput>(R.id.eiEditContactInfo).setText(contactInfo.value)
-      findViewById<EmailInput>(R.id.eiEditContactInfo).setIconDrawable(getDrawableCompat(R.drawable.ic_email_black_24dp))
-      findViewById<EmailInput>(R.id.eiEditContactInfo).setOnTextChanged {
+      findViewById<EmailInput>(R.id.eiEditContactInfo).text = contactInfo.value
+      findViewById<EmailInput>(R.id.eiEditContactInfo).iconDrawable = getDrawableCompat(R.drawable.ic_email_black_24dp)
+      findViewById<EmailInput>(R.id.eiEditContactInfo).onTextChanged = {
         findViewById<EmailInput>(R.id.eiEditContactInfo).inputValidator?.checkForError()
         checkSaveEnabled(findViewById<EmailInput>(R.id.eiEditContactInfo))
       }
-      findViewById<EmailInput>(R.id.eiEditContactInfo).setHint(
+      findViewById<EmailInput>(R.id.eiEditContactInfo).hint = (
         if (contactInfo.isPrimary) getString(R.string.email_address) else getString(R.string.secondary_email))
       if (contactInfo.isPrimary) {
         findViewById<AppCompatTextView>(R.id.tvExplanation).setText(R.string.primary_edit_email_explanation)
@@ -171,20 +172,20 @@ class EditContactInfoActivity : BaseActivity() {
 
         // The region code is turned into a display name in the default locale, e.g. "US" becomes
         // "United States".
-        findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setCountry(Locale("", contactInfo.country).displayCountry)
-        findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setText(formattedNumber)
+        findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).country = Locale("", contactInfo.country).displayCountry
+        findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).text = formattedNumber
       }
-      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setIconDrawable(getDrawableCompat(R.drawable.ic_phone_black_24dp))
+      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).iconDrawable = getDrawableCompat(R.drawable.ic_phone_black_24dp)
       // Changing the country can make the number valid or invalid, so the save state is rechecked
       // here as well.
-      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setOnDropdownChanged {
+      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).onDropdownChanged = {
         checkSaveEnabled(findViewById<PhoneInputMultiline>(R.id.piEditContactInfo))
       }
-      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setOnTextChanged {
+      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).onTextChanged = {
         findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).inputValidator?.checkForError()
         checkSaveEnabled(findViewById<PhoneInputMultiline>(R.id.piEditContactInfo))
       }
-      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).setHint(
+      findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).hint = (
         if (contactInfo.isPrimary) getString(R.string.phone_number) else getString(R.string.secondary_phone_number))
       if (contactInfo.isPrimary) {
         findViewById<AppCompatTextView>(R.id.tvExplanation).setText(R.string.primary_edit_phone_explanation)
@@ -259,21 +260,21 @@ class EditContactInfoActivity : BaseActivity() {
     // get it.
     if (contactInfo.data!!.isPrimary) return
     if (addingNew) return
-    input.setActionVisible(true)
-    input.setCheckForErrorOnAction(false)
-    input.setActionIconDrawable(getDrawableCompat(R.drawable.ic_remove_circle_black_24dp))
+    input.isActionVisible = true
+    input.checkForErrorOnAction = false
+    input.actionIconDrawable = getDrawableCompat(R.drawable.ic_remove_circle_black_24dp)
     // Integrated entries cannot be removed here, only an explanation is shown
     if (contactInfo.data!!.isIntegrated) {
       // Integrated entries get a gray icon whose action only explains how to remove them.
       input.actionIconDrawable?.setTint(getColorCompat(R.color.gray))
       when (contactInfo.data) {
         is Email -> {
-          input.setAction {
+          input.action = {
             showGPEmailDialog()
           }
         }
         is Phone -> {
-          input.setAction {
+          input.action = {
             showTwilioPhoneDialog()
           }
         }
@@ -283,12 +284,12 @@ class EditContactInfoActivity : BaseActivity() {
       input.actionIconDrawable?.setTint(getColorCompat(R.color.error_red))
       when (contactInfo.data) {
         is Email -> {
-          input.setAction {
+          input.action = {
             showRemoveEmailDialog(contactInfo.data as Email)
           }
         }
         is Phone -> {
-          input.setAction {
+          input.action = {
             showRemovePhoneDialog(contactInfo.data as Phone)
           }
         }
@@ -398,12 +399,12 @@ class EditContactInfoActivity : BaseActivity() {
     // the unchanged object.
     if (addingNew) {
       phone.value = phoneInput.text.toString().trim()
-      phone.country = phoneInput.getCountry()
+      phone.country = phoneInput.country
       viewModel.addPhone(phone.value, phone.country, phone.isPrimary)
       // Adding and editing use different success messages for phones, unlike email.
       successMessage = if (phone.isPrimary) R.string.success_primary_phone_added else R.string.success_additional_phone_added
     } else {
-      viewModel.updatePhone(phone, phoneInput.text.toString().trim(), phoneInput.getCountry())
+      viewModel.updatePhone(phone, phoneInput.text.toString().trim(), phoneInput.country)
       successMessage = if (phone.isPrimary) R.string.success_primary_phone_saved else R.string.success_additional_phone_saved
     }
     phoneInput.context.hideKeyboard(phoneInput)

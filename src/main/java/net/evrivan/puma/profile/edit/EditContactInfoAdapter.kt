@@ -76,11 +76,11 @@ class EditContactInfoAdapter
                 findViewById<PhoneInput>(R.id.piEditContactInfo)
             }
 
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
 
             inputView.isInputEnabled = contactInfo.isEditable
             inputView.showNormalAppearance()
-            inputView.hintAnimationEnabled = false
+            inputView.setHintAnimationEnabled(false)
 
             showInputAction(inputView, contactInfo)
 
@@ -97,13 +97,13 @@ class EditContactInfoAdapter
                 is Phone -> {
                     // Both a number and a region are needed to parse. For example, "+15551234567"
                     // with "US" shows as "+1 555-123-4567"; otherwise the raw value is shown.
-                    if (contactInfo.getValue().isNotEmpty() && contactInfo.country.isNotEmpty()) {
+                    if (contactInfo.value.isNotEmpty() && contactInfo.country.isNotEmpty()) {
                         val phoneUtil = PhoneNumberUtil.getInstance()
                         inputView.text = phoneUtil.format(
-                                phoneUtil.parse(contactInfo.getValue(), contactInfo.country),
+                                phoneUtil.parse(contactInfo.value, contactInfo.country),
                                 PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     } else {
-                        inputView.text = contactInfo.getValue()
+                        inputView.text = contactInfo.value
                     }
                     inputView.iconDrawable = context.getDrawableCompat(R.drawable.ic_phone_black_24dp)
                     inputView.hint = if (contactInfo.isPrimary) {
@@ -119,12 +119,12 @@ class EditContactInfoAdapter
     private fun showInputAction(inputView: AbstractInput, contactInfo: ContactInfo) {
         with (inputView) {
             context.let { context ->
-                setActionVisible(true)
-                setCheckForErrorOnAction(false)
-                setActionIconDrawable(context.getDrawableCompat(R.drawable.ic_chevron_right))
+                isActionVisible = true
+                checkForErrorOnAction = false
+                actionIconDrawable = context.getDrawableCompat(R.drawable.ic_chevron_right)
                 // Context must be an EditUserActivity, or the cast throws; the result comes back
                 // there with request code 13.
-                setAction {
+                action = {
                     val intent = Intent(context, EditContactInfoActivity::class.java)
                     // The type extra tells email IDs from phone IDs: 0 is an email, 1 is a phone.
                     intent.putExtra("extra_contact_info_id", contactInfo.id)

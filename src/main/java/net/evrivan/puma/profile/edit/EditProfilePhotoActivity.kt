@@ -170,7 +170,7 @@ class EditProfilePhotoActivity : BaseActivity() {
 
             if (!isUploadStarter) {
                 // refresh user from remote
-                viewModel.refreshUser(showLoading = false, updateRemote = true)
+                viewModel.refreshUser(cache = false, syncWithApi = true)
             } else {
                 // hide loading
                 findViewById<RoundImageView>(R.id.ivEditProfilePhotoOverlay).hide()

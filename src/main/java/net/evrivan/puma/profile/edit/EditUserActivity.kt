@@ -92,22 +92,22 @@ class EditUserActivity : BaseActivity() {
             }
         }
 
-        liEditUserLocation.setEditTextTouchListener {
-            startEditLocationActivity(this)
+        liEditUserLocation.editTextTouchListener = {
+            startEditLocationActivity()
         }
 
-        tiEditUserFirstName.setOnTextChanged { checkForChangedProfile() }
-        tiEditUserLastName.setOnTextChanged { checkForChangedProfile() }
-        diEditUserBirthday.setOnTextChanged { checkForChangedProfile() }
-        diEditUserGender.setOnTextChanged { checkForChangedProfile() }
-        liEditUserLocation.setOnTextChanged { checkForChangedProfile() }
+        tiEditUserFirstName.onTextChanged = { checkForChangedProfile() }
+        tiEditUserLastName.onTextChanged = { checkForChangedProfile() }
+        diEditUserBirthday.onTextChanged = { checkForChangedProfile() }
+        diEditUserGender.onTextChanged = { checkForChangedProfile() }
+        liEditUserLocation.onTextChanged = { checkForChangedProfile() }
 
         btnSaveProfile.setOnClickListener { saveProfile() }
 
         btnAddContactInfo.setOnClickListener { showAddContactInfoSheet() }
 
         tvEditUserChangePhoto.setOnClickListener {
-            startEditProfilePhotoActivity(this)
+            startEditProfilePhotoActivity()
         }
 
         // Originals are stored before the fields are filled because each text change calls
@@ -161,7 +161,7 @@ class EditUserActivity : BaseActivity() {
                 // originalLocation, so that checkForChangedProfile can tell a new pick apart from
                 // loaded data.
                 tempLocation = CobraUtil.GetGSON().fromJson<LocationModel>(locationString, LocationModel::class.java)
-                liEditUserLocation.setText(tempLocation?.display)
+                liEditUserLocation.text = tempLocation?.display
             }
         } else if (requestCode == 13 && resultCode == ADD_CONTACT_INFO_RESULT) {
             setResult(PROFILE_UPDATED_RESULT) // Tell the caller we need to refresh
@@ -180,7 +180,7 @@ class EditUserActivity : BaseActivity() {
 
     private fun showAddContactInfoSheet() {
         AddContactInfoBottomSheetDialog(this).apply {
-            setOnClickEmail { dialog ->
+            onClickEmail = { dialog ->
                 dialog.dismiss()
 
                 // True only when the user has no emails yet, so the new email becomes the primary
@@ -196,7 +196,7 @@ class EditUserActivity : BaseActivity() {
                     13
                 )
             }
-            setOnClickPhone { dialog ->
+            onClickPhone = { dialog ->
                 dialog.dismiss()
 
                 // True only when the user has no phones yet, so the new phone becomes the primary
@@ -270,8 +270,9 @@ class EditUserActivity : BaseActivity() {
 
     private fun onUserStateChanged(state: DataState) {
         when (state) {
-            is DataState.Success<*> -> btnSaveProfile.isEnabled = false
+            is DataState.Success -> btnSaveProfile.isEnabled = false
             is DataState.Error -> showErrorSnackbar(clEditUserRoot, getString(state.messageRes))
+            else -> {}
         }
     }
 
@@ -281,7 +282,7 @@ class EditUserActivity : BaseActivity() {
                 setActionsEnabled(false)
                 pbSaveProfile.show()
             }
-            is DataState.Success<*> -> {
+            is DataState.Success -> {
                 // Reloading resets the originals to the saved values, so the save button goes back
                 // to disabled.
                 viewModel.refreshUser()
@@ -322,15 +323,15 @@ class EditUserActivity : BaseActivity() {
         // as null.
         val birthday = if (date != null) {
             Birthday(
-                year = date.year,
-                month = date.monthOfYear,
-                day = date.dayOfMonth
+                date.year,
+                date.monthOfYear,
+                date.dayOfMonth
             )
         } else {
             null
         }
 
-        val gender = getGenderFromLocalizedString(diEditUserGender.text)
+        val gender = getGenderFromLocalizedString(this, diEditUserGender.text)
         // Falls back to the stored location when none was picked here, so saving never clears it.
         val location = tempLocation ?: originalLocation
 

@@ -29,16 +29,8 @@ class EditUserViewModel(userRepository: UserRepository,
 
     private val logTag = "EditUserViewModel"
 
-    private val profileSaveState = ObservableDataState()
-    private val contactInfoState = ObservableDataState()
-
-    fun getProfileSaveState(): ObservableDataState {
-        return profileSaveState
-    }
-
-    fun getContactInfoState(): ObservableDataState {
-        return contactInfoState
-    }
+    val profileSaveState = ObservableDataState()
+    val contactInfoState = ObservableDataState()
 
     fun getEmail(id: Long): Email? {
         return emailRepository.getFromId(id)

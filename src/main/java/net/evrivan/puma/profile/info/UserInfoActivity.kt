@@ -55,7 +55,7 @@ class UserInfoActivity : BaseActivity() {
 
         viewModel.initialLoad()
 
-        btnUserInfoEdit.setOnClickListener { startEditUserActivity(this) }
+        btnUserInfoEdit.setOnClickListener { startEditUserActivity() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -71,42 +71,42 @@ class UserInfoActivity : BaseActivity() {
         // Nothing is shown until user data has arrived.
         if (user == null) return
 
-        lcFirstName.setText(user.user.firstName)
-        lcLastName.setText(user.user.lastName)
+        lcFirstName.text = user.user.firstName
+        lcLastName.text = user.user.lastName
 
         if (user.user.birthday == null) {
             lcBirthday.hide()
         } else {
-            lcBirthday.setText(user.user.birthday!!.format(this))
+            lcBirthday.text = user.user.birthday!!.format(this)
             lcBirthday.show()
         }
 
         if (user.user.gender == Gender.UNKNOWN) {
             lcGender.hide()
         } else {
-            lcGender.setText(user.user.gender.toLocalizedString(this))
+            lcGender.text = user.user.gender.toLocalizedString(this)
             lcGender.show()
         }
 
         // Location is the bottom field, so when it is hidden the gender row drops its divider.
         if (user.user.location == null) {
             lcLocation.hide()
-            lcGender.setShowDivider(false)
+            lcGender.showDivider = false
         } else {
             lcLocation.show()
-            lcGender.setShowDivider(true)
-            lcLocation.setText(user.user.location?.display)
+            lcGender.showDivider = true
+            lcLocation.text = user.user.location?.display
         }
 
         // A row keeps its divider only while some row below it is visible, e.g. birthday and
         // gender hidden but location shown still gives last name a divider.
-        lcLastName.setShowDivider(
+        lcLastName.showDivider = (
             lcBirthday.visibility != View.GONE ||
             lcGender.visibility != View.GONE ||
             lcLocation.visibility != View.GONE
         )
 
-        lcBirthday.setShowDivider(lcGender.visibility != View.GONE || lcLocation.visibility != View.GONE)
+        lcBirthday.showDivider = (lcGender.visibility != View.GONE || lcLocation.visibility != View.GONE)
 
         // The contact card is hidden when there are no emails and no phones.
         if (user.emails.size + user.phones.size > 0) cvUserInfoContact.show()

@@ -36,7 +36,7 @@ class CciBillingActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Observe updates from our viewModel
-        viewModel.user.observe(DataObserver(lifecycle) { onUserChanged() })
+        viewModel.user.observe(DataObserver(lifecycle, { onUserChanged() }))
         // Observers and the adapter are set up before initialLoad, so the first updates find the
         // views ready.
         viewModel.userState.observe(DataObserver(lifecycle, ::onUserStateChanged))

@@ -263,7 +263,7 @@ abstract class AbstractInput : FrameLayout {
         val textWatcherAdapter = TextWatcherAdapter()
         // While typing, errors are only cleared, never raised. New errors appear on focus loss or
         // on the action when checkForErrorOnAction is set.
-        textWatcherAdapter.setOnTextChanged {
+        textWatcherAdapter.onTextChanged = {
             inputValidator?.checkForErrorFix()
             onTextChanged?.invoke(text)
         }

@@ -17,8 +17,6 @@ class DateInput : AbstractInput {
 
     private val formatter: DateTimeFormatter = DateTimeFormat.longDate()
 
-    private var date: LocalDate? = null
-
     constructor(context: Context) : super(context) {
         // AbstractInput constructors do not initialize the view, so each constructor here must.
         initialize()
@@ -32,11 +30,10 @@ class DateInput : AbstractInput {
         initialize(attrs)
     }
 
-    fun getDate(): LocalDate? {
+    val date: LocalDate?
         // The date is parsed from the shown text on every call, so it matches whatever the field
         // displays.
-        return parseDate()
-    }
+        get() = parseDate()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initialize(attrs: AttributeSet?) {

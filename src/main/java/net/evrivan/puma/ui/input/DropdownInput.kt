@@ -86,7 +86,7 @@ class DropdownInput : AbstractInput {
             setAnchorView(layout.findViewById(R.id.vInputComponentBar))
             setOnItemClickListener { _, _, position, _ ->
                 dismiss()
-                setText(dropdownListAdapter?.getItem(position).toString())
+                text = dropdownListAdapter?.getItem(position).toString()
             }
             setOnDismissListener { onDropdownDismissed() }
         }

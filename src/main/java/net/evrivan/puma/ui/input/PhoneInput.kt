@@ -143,7 +143,7 @@ class PhoneInput : AbstractInput {
   override fun initialize(attrs: AttributeSet?) {
     super.initialize(attrs)
     editText.addTextChangedListener(PhoneTextWatcherAdapter().apply {
-      setOnTextChanged { text ->
+      onTextChanged = { text ->
         inputValidator?.checkForErrorFix()
         // Listeners get the component's full text rather than the watcher's argument.
         onTextChanged?.invoke(this@PhoneInput.text)

@@ -70,7 +70,7 @@ class PhoneInputMultiline : AbstractInput {
     /** The entered number in E.164 format, or null if it cannot be parsed. */
     val formattedPhoneNumber: String?
         get() {
-            val number = parsePhoneNumber(text) ?: return null
+            val number = parsePhoneNumber(text ?: return null) ?: return null
             // E.164 gives "+" plus country code plus national number, such as "+12025550123".
             return phoneUtils.format(number, PhoneNumberUtil.PhoneNumberFormat.E164)
         }
@@ -104,7 +104,7 @@ class PhoneInputMultiline : AbstractInput {
         editText.addTextChangedListener(textWatcher)
 
         inputValidator =
-            InputValidator(context.getString(R.string.invalid_input_phone), ::validateInput)
+            InputValidator(this, context.getString(R.string.invalid_input_phone), ::validateInput)
         // 0x3 is InputType.TYPE_CLASS_PHONE, which brings up the phone keypad.
         editText.inputType = 0x3
 

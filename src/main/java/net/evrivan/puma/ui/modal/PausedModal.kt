@@ -67,7 +67,7 @@ class PausedModal(val activity: BaseActivity,
 			if (it) {
 				analyticsManager.logSupportCall()
 				val number = activity.prefsManager.supportPhone
-				startCallAction(activity, number)
+				activity.startCallAction(number)
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import com.squareup.picasso.Callback
 import net.evrivan.cobra.giraffe.results.InvitableContactsResult
 import net.evrivan.puma.R
 import net.evrivan.puma.extensions.getColorCompat
-import net.evrivan.puma.extensions.getDpToPx
+import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.managers.PicassoManager
@@ -82,7 +82,7 @@ class InviteToCallContactAdapter(
         picassoManager
             .loadMediaKey(contact.media_key, "480s.jpg")
             .noFade()
-            .resize(40.getDpToPx(), 40.getDpToPx())
+            .resize(40.dpToPx, 40.dpToPx)
             .centerCrop()
             .into(item.findViewById<RoundImageView>(R.id.ivContactPhoto), object : Callback {
                 override fun onSuccess() {}

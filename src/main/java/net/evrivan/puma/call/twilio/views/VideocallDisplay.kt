@@ -309,7 +309,7 @@ class VideocallDisplay : FrameLayout {
         if(currentLayout is LegacyOneToOneLayout){
             // Kept so the next one-to-one layout can restore the local container's position when
             // the configuration is changing.
-            oldLocalContainerParams = (currentLayout as LegacyOneToOneLayout).localParams
+            oldLocalContainerParams = (currentLayout as LegacyOneToOneLayout).getLocalParams()
         }
 
         // The same participant views are reused by the next layout, so they are detached from the

@@ -37,7 +37,7 @@ class EditLocationActivity : BaseActivity (), LocationRecyclerViewClickListener 
         rvLocations.adapter = adapter
         rvLocations.layoutManager = LinearLayoutManager(this)
 
-        tiEditLocation.setOnTextChanged {
+        tiEditLocation.onTextChanged = {
             this.onLocationTextChanged()
         }
 
