@@ -1,6 +1,5 @@
 package net.evrivan.puma.app
 
-
 import net.evrivan.puma.db.PumaDatabase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

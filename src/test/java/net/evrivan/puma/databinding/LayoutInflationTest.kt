@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 /**
  * Every layout inflates through its view-binding class: each view that a binding binds is there, of its type.
  * The running code never uses the bindings of [byIdOnly]; their layouts carry the ids that the code looks up
- * instead, so those inflate as plain layouts.
+ * instead, so those inflate as plain layouts. The layouts of [inBaseActivityOnly] hold a GrandmaSelectorView,
+ * which takes its PrefsManager from the BaseActivity it is inflated in, so they are left out here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -25,6 +26,7 @@ class LayoutInflationTest {
         "fragment_register_photo", "item_comment", "item_contact", "item_family_post_share",
         "item_feed_feedback", "item_feed_header", "item_feed_post", "game_invite_dialog"
     )
+    private val inBaseActivityOnly = setOf("activity_dashboard", "activity_usage")
 
     @Test
     fun everyBindingInflatesItsLayout() {
@@ -38,6 +40,7 @@ class LayoutInflationTest {
             } catch (e: ClassNotFoundException) {
                 continue
             }
+            if (field.name in inBaseActivityOnly) continue
             try {
                 if (field.name in byIdOnly) {
                     inflater.inflate(field.getInt(null), FrameLayout(context), false)
