@@ -6,10 +6,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import giraffe.GiraffeServer
+import net.evrivan.puma.BaseActivity
 import net.evrivan.puma.R
+import net.evrivan.puma.app.startPumaApplication
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -17,7 +23,7 @@ import org.robolectric.annotation.Config
  * Every layout inflates through its view-binding class: each view that a binding binds is there, of its type.
  * The running code never uses the bindings of [byIdOnly]; their layouts carry the ids that the code looks up
  * instead, so those inflate as plain layouts. The layouts of [inBaseActivityOnly] hold a GrandmaSelectorView,
- * which takes its PrefsManager from the BaseActivity it is inflated in, so they are left out here.
+ * which takes its PrefsManager from the BaseActivity it is inflated in, so they inflate in one, under the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,11 +33,21 @@ class LayoutInflationTest {
         "item_feed_feedback", "item_feed_header", "item_feed_post", "game_invite_dialog"
     )
     private val inBaseActivityOnly = setOf("activity_dashboard", "activity_usage")
+    private val server = GiraffeServer.start(0)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
 
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+        startPumaApplication()
+        val baseActivity = Robolectric.buildActivity(BaseActivity::class.java).create().get()
         var inflated = 0
         for (field in R.layout::class.java.fields) {
             val name = field.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding"
@@ -40,7 +56,7 @@ class LayoutInflationTest {
             } catch (e: ClassNotFoundException) {
                 continue
             }
-            if (field.name in inBaseActivityOnly) continue
+            val inflater = LayoutInflater.from(if (field.name in inBaseActivityOnly) baseActivity else context)
             try {
                 if (field.name in byIdOnly) {
                     inflater.inflate(field.getInt(null), FrameLayout(context), false)

@@ -1,0 +1,73 @@
+package net.evrivan.puma.login
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import giraffe.GiraffeServer
+import net.evrivan.puma.MainActivity
+import net.evrivan.puma.R
+import net.evrivan.puma.app.startPumaApplication
+import net.evrivan.puma.managers.PrefsManager
+import net.evrivan.puma.ui.input.EmailInput
+import net.evrivan.puma.ui.input.PasswordInput
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Logging in from the login screen against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoginTest {
+    private lateinit var server: GiraffeServer
+
+    @Before
+    fun setUp() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Grandma has a password, so after her e-mail the link is sent and she chooses to type the password. */
+    @Test
+    fun emailThenLinkThenPasswordReachesMainActivity() {
+        startPumaApplication().getKoin().get<PrefsManager>().hasLaunched = true
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val step = { activity.supportFragmentManager.findFragmentById(R.id.flLoginContainer) }
+
+        activity.findViewById<EmailInput>(R.id.tiEmail).text = "grandma@example.com"
+        activity.findViewById<View>(R.id.btnLogIn).performClick()
+        waitFor { step() is LoginLinkFragment }
+        activity.findViewById<View>(R.id.llTypePassword).performClick()
+        waitFor { step() is LoginPasswordFragment }
+        activity.findViewById<PasswordInput>(R.id.tiPassword).text = "secret"
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+
+        // The view model reports the login on the api's worker thread; the screen starts MainActivity and finishes.
+        waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
