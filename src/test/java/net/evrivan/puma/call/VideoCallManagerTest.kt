@@ -1,0 +1,218 @@
+package net.evrivan.puma.call
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import giraffe.GiraffeServer
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import net.evrivan.cobra.giraffe.enums.VideocallEndReason
+import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.api.ApiContext
+import net.evrivan.puma.api.ApiHandler
+import net.evrivan.puma.api.ApiResponse
+import net.evrivan.puma.api.Success
+import net.evrivan.puma.api.giraffe.PumaVideocallApiImpl
+import net.evrivan.puma.app.LogoutHandler
+import net.evrivan.puma.app.PumaApplication
+import net.evrivan.puma.call.twilio.EndCallAction
+import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
+import net.evrivan.puma.db.DataRequest
+import net.evrivan.puma.db.contact.ContactRepository
+import net.evrivan.puma.managers.PumaNotificationManager
+import net.evrivan.puma.managers.VideoCallManager
+import net.evrivan.puma.services.CallService
+import net.evrivan.puma.services.IncomingCallRingerService
+import net.evrivan.puma.util.firebase.MessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Video calls on grandma's device as the app joins them: PendingVideoCallActivity, VideoCallManager,
+ * TwilioVideoCallActivity, MessagingService, PumaNotificationManager and IncomingCallRingerService
+ * in the Koin graph of PumaApplication, against the giraffe and Twilio stand-ins. The other side of
+ * each call is another user talking to the stand-in through PumaVideocallApiImpl.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoCallManagerTest {
+    private lateinit var server: GiraffeServer
+    private lateinit var app: PumaApplication
+    private lateinit var videoCallManager: VideoCallManager
+    private val noLogout = object : LogoutHandler {
+        override fun logout() {}
+    }
+
+    @Before
+    fun setUp() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+        // MessagingService reports every push to a fixed outside host; the tests reach 127.0.0.1
+        // only, so requests to other hosts go to a closed local port.
+        val closedPort = ServerSocket(0).use { it.localPort }.toString()
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "127.0.0.1")
+            System.setProperty("$scheme.proxyPort", closedPort)
+        }
+
+        // Robolectric leaves ANDROID_ID unset; the application is attached and created by hand so
+        // the id is in place before onCreate, and then serves as the application of the services
+        // and activities built here.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        app = PumaApplication()
+        Application::class.java.getDeclaredMethod("attach", Context::class.java)
+            .apply { isAccessible = true }
+            .invoke(app, context.baseContext)
+        app.onCreate()
+        RuntimeEnvironment.application = app
+        val apiContext = app.getKoin().get<ApiContext>()
+        apiContext.userContext.setSession(
+            SessionAPI.FromPassword(apiContext.userContext, "grandma@example.com", "secret").session
+        )
+        videoCallManager = app.getKoin().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        for (key in listOf("puma.giraffe.url", "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"))
+            System.clearProperty(key)
+    }
+
+    private fun login(email: String): PumaVideocallApiImpl {
+        val apiContext = ApiContext("1", "device-$email")
+        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.userContext, email, "secret").session)
+        return PumaVideocallApiImpl(apiContext, noLogout)
+    }
+
+    private fun <T> ApiHandler<T>.await(): T {
+        val latch = CountDownLatch(1)
+        var response: ApiResponse<T>? = null
+        run { response = it; latch.countDown() }
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        return (response as Success<T>).result
+    }
+
+    /** Runs the main looper until the condition holds (background requests post back to it). */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun lastPush(subject: String, userId: Int): JsonObject? =
+        server.pushes().lastOrNull { it["subject"].asString == subject && it["user_id"].asInt == userId }
+
+    /** Hands the stand-in's last push of that subject for grandma to MessagingService, as FCM does. */
+    private fun deliverPush(subject: String) {
+        val push = lastPush(subject, 101)!!
+        val message = RemoteMessage.Builder("fcm")
+            .setData(mapOf("subject" to subject, "tag" to push["tag"].asString, "data" to push["data"].toString()))
+            .build()
+        Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(message)
+    }
+
+    /** Another user rings grandma; the key of the call. */
+    private fun ringGrandma(email: String): String {
+        val key = login(email).initiate(101).await().videocall_key
+        deliverPush("videocall_new")
+        return key
+    }
+
+    private fun declineReason(key: String, callerId: Int): String? =
+        lastPush("videocall_declined", callerId)?.get("data")?.asJsonObject
+            ?.takeIf { it["videocall_key"].asString == key }?.get("reason")?.asString
+
+    @Test
+    fun grandmaCallsAnnaAndHangsUp() {
+        // The callee's row comes from the contact list, as on the contacts screen.
+        var contactsLoaded = false
+        app.getKoin().get<ContactRepository>().requestContactDetailList(
+            DataRequest(getLocalData = false) { if (it is DataRequest.Status.Success) contactsLoaded = true }
+        )
+        waitFor { contactsLoaded }
+
+        val pending = Robolectric.buildActivity(
+            PendingVideoCallActivity::class.java,
+            Intent(app, PendingVideoCallActivity::class.java)
+                .putExtra(PendingVideoCallActivity.EXTRA_USER_ID, 102)
+                .putExtra(PendingVideoCallActivity.EXTRA_FIRST_NAME, "Anna")
+        ).setup().get()
+        waitFor { pending.isFinishing }
+        val call = videoCallManager.call!!
+        assertEquals(CallDirection.OUTBOUND, call.direction)
+        assertEquals(call.key, lastPush("videocall_new", 102)!!["data"].asJsonObject["videocall"].asJsonObject["key"].asString)
+        val service = shadowOf(app).nextStartedService
+        assertEquals(CallService::class.java.name, service.component!!.className)
+
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        EndCallAction(screen, VideocallEndReason.HANGUP).invoke()
+        waitFor { screen.isFinishing }
+        assertNull(videoCallManager.call)
+        val ended = lastPush("videocall_ended", 102)!!["data"].asJsonObject
+        assertEquals(call.key, ended["videocall_key"].asString)
+    }
+
+    @Test
+    fun incomingCallPushRingsAndGrandmaDeclines() {
+        val key = ringGrandma("anna@example.com")
+
+        assertEquals(key, videoCallManager.call!!.key)
+        assertEquals(CallState.RINGING, videoCallManager.callState)
+        val ring = shadowOf(app).nextStartedService
+        assertEquals(IncomingCallRingerService::class.java.name, ring.component!!.className)
+        val ringer = Robolectric.buildService(IncomingCallRingerService::class.java, ring).create().startCommand(0, 1).get()
+        assertEquals(PumaNotificationManager.CHANNEL_INCOMING_CALLS, shadowOf(ringer).lastForegroundNotification.channelId)
+
+        IncomingCallViewModel(app.getKoin().get(), app.getKoin().get(), videoCallManager).declineCall()
+        waitFor { declineReason(key, 102) == "decline" }
+    }
+
+    @Test
+    fun secondIncomingCallIsDeclinedBusy() {
+        val first = ringGrandma("anna@example.com")
+        val second = ringGrandma("ben@example.com")
+
+        waitFor { declineReason(second, 103) == "busy" }
+        assertEquals(first, videoCallManager.call!!.key)
+        assertEquals(CallState.RINGING, videoCallManager.callState)
+    }
+
+    @Test
+    fun unansweredIncomingCallTimesOut() {
+        val key = ringGrandma("anna@example.com")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertEquals(key, videoCallManager.call!!.key)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { declineReason(key, 102) == "timeout" }
+        waitFor { videoCallManager.call == null }
+        assertEquals(CallState.IDLE, videoCallManager.callState)
+    }
+}
