@@ -171,7 +171,7 @@ class VideoCallManagerTest {
 
         val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { screen.vm.videoService?.localParticipantIdentity == call.localIdentity }
         EndCallAction(screen, VideocallEndReason.HANGUP).invoke()
         waitFor { screen.isFinishing }
         assertNull(videoCallManager.call)
