@@ -1,15 +1,11 @@
 package net.evrivan.puma.call
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import giraffe.GiraffeServer
-import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -22,6 +18,7 @@ import net.evrivan.puma.api.Success
 import net.evrivan.puma.api.giraffe.PumaVideocallApiImpl
 import net.evrivan.puma.app.LogoutHandler
 import net.evrivan.puma.app.PumaApplication
+import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.call.twilio.EndCallAction
 import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
 import net.evrivan.puma.db.DataRequest
@@ -42,7 +39,6 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -66,25 +62,7 @@ class VideoCallManagerTest {
     fun setUp() {
         server = GiraffeServer.start(0)
         System.setProperty("puma.giraffe.url", server.baseUrl())
-        // MessagingService reports every push to a fixed outside host; the tests reach 127.0.0.1
-        // only, so requests to other hosts go to a closed local port.
-        val closedPort = ServerSocket(0).use { it.localPort }.toString()
-        for (scheme in listOf("http", "https")) {
-            System.setProperty("$scheme.proxyHost", "127.0.0.1")
-            System.setProperty("$scheme.proxyPort", closedPort)
-        }
-
-        // Robolectric leaves ANDROID_ID unset; the application is attached and created by hand so
-        // the id is in place before onCreate, and then serves as the application of the services
-        // and activities built here.
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        app = PumaApplication()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(app, context.baseContext)
-        app.onCreate()
-        RuntimeEnvironment.application = app
+        app = startPumaApplication()
         val apiContext = app.getKoin().get<ApiContext>()
         apiContext.userContext.setSession(
             SessionAPI.FromPassword(apiContext.userContext, "grandma@example.com", "secret").session
@@ -96,8 +74,7 @@ class VideoCallManagerTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-        for (key in listOf("puma.giraffe.url", "http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"))
-            System.clearProperty(key)
+        System.clearProperty("puma.giraffe.url")
     }
 
     private fun login(email: String): PumaVideocallApiImpl {
