@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The README's start command (not a test): starts the giraffe stand-in, points the app at it, then lets
@@ -35,46 +37,67 @@ object StartApp {
     }
 }
 
+/** Created lazily, so the device's ANDROID_ID is in place before the application starts. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class LauncherRun {
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // On a device an intent that no app handles throws; Robolectric does so only when asked.
-        shadowOf(app).checkActivities(true)
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launcher.component!!.className) as Class<Activity>
-        var activity: Activity = Robolectric.buildActivity(type, launcher).setup().get()
-        settle()
-        // Follow the screens that the launcher hands on to.
-        while (true) {
-            val next: Intent = shadowOf(activity).nextStartedActivity ?: break
-            val component = next.component ?: break
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, next).setup().get()
-            settle()
-        }
+        val activity = launch()
         println("screen: ${activity.javaClass.simpleName}")
         print(activity.window.decorView, "  ")
     }
 
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        when (view) {
-            is EditText -> println("${indent}[field] ${view.hint ?: ""} ${view.text}")
-            is Button -> println("${indent}[button] ${view.text}")
-            is TextView -> if (view.text.isNotBlank()) println("${indent}${view.text}")
+        when {
+            view is EditText -> println("${indent}[field] ${view.hint ?: ""} ${view.text}")
+            view.hasOnClickListeners() -> println("${indent}[button] ${texts(view).joinToString(" ")}")
+            view is TextView -> if (view.text.isNotBlank()) println("${indent}${view.text}")
+            view is ViewGroup -> for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
         }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
-        }
+    }
+}
+
+/** The texts shown in the view and its descendants. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The application, created on first use; Robolectric leaves ANDROID_ID unset, a device always has one. */
+fun application(): Application {
+    Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1")
+    return ApplicationProvider.getApplicationContext()
+}
+
+/** Creates the launcher activity as Android would, follows the screens that it hands on to, returns the last. */
+fun launch(): Activity {
+    val app = application()
+    // On a device an intent that no app handles throws; Robolectric does so only when asked.
+    shadowOf(app).checkActivities(true)
+    return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+/** Starts the activity of the intent and those that it hands on to; returns the last one. */
+fun follow(intent: Intent): Activity {
+    var next: Intent? = intent
+    var activity: Activity? = null
+    while (next?.component != null) {
+        @Suppress("UNCHECKED_CAST")
+        activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        settle()
+        next = shadowOf(activity).nextStartedActivity
+    }
+    return activity!!
+}
+
+/** Lets the stand-in answer and the main looper run what its answers post. */
+fun settle() {
+    repeat(20) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
