@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
         notificationsViewModel.initialLoad()
         contactsViewModel.checkInviteToken()
         gameRoomManager.refreshIfNeeded()
-        userRepository.requestCurrentUser(DataRequest(statusCallback = ::onCurrentUserStatusChanged))
+        userRepository.requestCurrentUser(DataRequest(statusCallback = { onMainThread { onCurrentUserStatusChanged(it) } }))
         updateHeaderShortcuts()
     }
 

@@ -2,7 +2,10 @@ package net.evrivan.puma
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -78,6 +81,10 @@ fun launch(): Activity {
     val app = application()
     // On a device an intent that no app handles throws; Robolectric does so only when asked.
     shadowOf(app).checkActivities(true)
+    // A device has the system's permission screen; Robolectric names its package but holds no activity for it.
+    val permissions = ComponentName("org.robolectric.permissioncontroller", "GrantPermissionsActivity")
+    shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
+    shadowOf(app.packageManager).addIntentFilterForActivity(permissions, IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 }
 

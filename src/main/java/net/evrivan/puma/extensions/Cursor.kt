@@ -112,7 +112,7 @@ fun Cursor.getBoolean(columnName: String): Boolean {
 /**
  * Gets WeatherCondition enum from cursor column by column specified.
  */
-fun Cursor.getWeatherCondition(column: String): WeatherCondition {
+fun Cursor.getWeatherCondition(column: String): WeatherCondition? {
     return WeatherCondition.Parse(getString(column))
 }
 
