@@ -64,7 +64,7 @@ class StartTest {
     fun freshStartShowsTheEmailStepWithTheDeviceRegistered() {
         val activity = launch() as LoginActivity
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flLoginContainer) is LoginEmailFragment)
-        assertTrue(activity.prefsManager.lastCheckIn > 0)
+        waitFor { activity.prefsManager.lastCheckIn > 0 }
         assertEquals("+15550100000", activity.prefsManager.supportPhone)
     }
 
@@ -80,6 +80,7 @@ class StartTest {
         server.config()["paused_plan"] = "basic"
         val app = application() as PumaApplication
         val prefs = app.getKoin().get<PrefsManager>()
+        // The start's device registration stores the pause; the screen that then opens shows the modal.
         waitFor { prefs.servicePaused }
         launch()
         val modal = ShadowDialog.getLatestDialog() as PausedModal
