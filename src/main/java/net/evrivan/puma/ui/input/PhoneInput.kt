@@ -146,7 +146,7 @@ class PhoneInput : AbstractInput {
       onTextChanged = { text ->
         inputValidator?.checkForErrorFix()
         // Listeners get the component's full text rather than the watcher's argument.
-        onTextChanged?.invoke(this@PhoneInput.text)
+        this@PhoneInput.onTextChanged?.invoke(this@PhoneInput.text)
       }
     })
 

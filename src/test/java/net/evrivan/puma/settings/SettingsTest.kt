@@ -1,0 +1,108 @@
+package net.evrivan.puma.settings
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonObject
+import giraffe.GiraffeServer
+import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.R
+import net.evrivan.puma.api.ApiContext
+import net.evrivan.puma.app.startPumaApplication
+import net.evrivan.puma.feedback.Feedback
+import net.evrivan.puma.feedback.FeedbackFormActivity
+import net.evrivan.puma.feedback.FeedbackThanksActivity
+import net.evrivan.puma.login.LoginActivity
+import net.evrivan.puma.managers.PrefsManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Settings and feedback for a logged-in Anna against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsTest {
+    private lateinit var server: GiraffeServer
+    private lateinit var app: Application
+    private lateinit var apiContext: ApiContext
+
+    @Before
+    fun setUp() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+        server.config()["feedback-settings-enable"] = "1"
+        app = startPumaApplication()
+        apiContext = app.getKoin().get()
+        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.deviceContext, "anna@example.com", "secret").session)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** The feedback the stand-in has stored; it keeps no other way to read it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun storedFeedback(): List<JsonObject> {
+        val store = GiraffeServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        return store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<JsonObject>
+    }
+
+    @Test
+    fun feedbackIsStoredAndThanksFollows() {
+        val intent = Intent(app, FeedbackFormActivity::class.java).putExtra(FeedbackFormActivity.EXTRA_SOURCE, Feedback.Source.SETTINGS)
+        val activity = Robolectric.buildActivity(FeedbackFormActivity::class.java, intent).setup().get()
+
+        activity.findViewById<EditText>(R.id.etFeedback).setText("Lovely photos of the kids")
+        activity.findViewById<View>(R.id.btnSubmitFeedback).performClick()
+
+        assertEquals(FeedbackThanksActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        waitFor { storedFeedback().any { it["message"].asString == "Lovely photos of the kids" && it["client"].asString == "puma" } }
+    }
+
+    /** With the stand-in turning settings feedback on and no billing customer, share-feedback shows and billing doesn't; typing "logout" logs out. */
+    @Test
+    fun settingsShowEntriesPerFlagsAndLogOut() {
+        val prefs = app.getKoin().get<PrefsManager>()
+        // The start's device registration stores the flags first.
+        waitFor { prefs.settingsFeedbackEnabled }
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSettingsShareFeedback).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvSettingsBilling).visibility)
+
+        activity.findViewById<View>(R.id.tvSettingsLogOut).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.etLogoutDialog)!!.setText(activity.getString(R.string.logout))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { !apiContext.userContext.hasSession() }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        waitFor { prefs.apiSession.isEmpty() }
+    }
+}
