@@ -90,7 +90,7 @@ class PostDetailActivity : BaseActivity() {
         // onCommentsStateChanged.
         skipFirstTransition = startCommentAction
 
-        viewModel.post.observe(DataObserver(lifecycle, { onPostChanged(it) }), loadExistingData)
+        viewModel.post.observe(DataObserver(lifecycle, ::onPostChanged), loadExistingData)
         viewModel.postState.observe(DataObserver(lifecycle, { onPostStateChanged(it) }))
         viewModel.postRemoveState.observe(DataObserver(lifecycle, { onPostRemoveStateChanged(it) }))
         viewModel.comments.observe(DataObserver(lifecycle, { onCommentsChanged(it) }), loadExistingData)

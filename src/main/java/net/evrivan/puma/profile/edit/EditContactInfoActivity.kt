@@ -64,7 +64,7 @@ class EditContactInfoActivity : BaseActivity() {
     // Both observers are registered before the load starts, so the first update from
     // getContactInfo is delivered.
     contactInfo.observe(DataObserver(lifecycle, ::onGetContactInfo), loadExistingData)
-    viewModel.contactInfoState.observe(DataObserver(lifecycle, ::onContactInfoStateChanged), loadExistingData)
+    viewModel.contactInfoState.observe(DataObserver(lifecycle, ::onContactInfoStateChanged))
 
     getContactInfo(id, type, userId, isPrimary)
   }

@@ -1,0 +1,136 @@
+package net.evrivan.puma.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatEditText
+import giraffe.GiraffeServer
+import net.evrivan.puma.R
+import net.evrivan.puma.app.PumaApplication
+import net.evrivan.puma.application
+import net.evrivan.puma.feed.post.PostDetailActivity
+import net.evrivan.puma.login.LoginViewModel
+import net.evrivan.puma.managers.PrefsManager
+import net.evrivan.puma.profile.edit.EditContactInfoActivity
+import net.evrivan.puma.texts
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/** Reading and commenting on a post, a contact's profile and my contact info, signed in as grandma. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PostAndContactTest {
+    private lateinit var server: GiraffeServer
+    private lateinit var session: String
+
+    @Before
+    fun setUp() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+        // Grandma logs in through the login screen's view model: e-mail status, then her password.
+        val koin = (application() as PumaApplication).getKoin()
+        val login = koin.get<LoginViewModel>()
+        var linkSent = false
+        login.authLinkOkResult = { linkSent = true }
+        login.checkAccountStatus("grandma@example.com")
+        waitFor { linkSent }
+        login.loginFromPassword("secret")
+        val prefs = koin.get<PrefsManager>()
+        waitFor { prefs.currentUser != null }
+        session = prefs.apiSession
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
+
+    @Test
+    fun postShowsItsCommentsAndTakesANewOne() {
+        val intent = Intent(application(), PostDetailActivity::class.java).putExtra("extra_post_id", 1L)
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor { texts(root).containsAll(listOf("Picnic at the lake", "What a lovely day!", "Wish I was there")) }
+
+        activity.findViewById<View>(R.id.fabPostDetail).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<AppCompatEditText>(R.id.etTextInput).setText("Looks like fun")
+        sheet.findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).performClick()
+
+        waitFor { call("/feed/comments", "session" to session, "post_id" to "1").contains("Looks like fun") }
+    }
+
+    @Test
+    fun contactProfileShowsNameAndPosts() {
+        val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
+        val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Anna Miller", "Picnic at the lake")) }
+    }
+
+    @Test
+    fun removingAContactRemovesItAtTheServer() {
+        val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 103L)
+        val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
+        waitFor { texts(activity.window.decorView).contains("Ben Miller") }
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_remove_contact))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isFinishing }
+        assertFalse(call("/user/contacts_with_weather", "session" to session).contains("ben@example.com"))
+    }
+
+    @Test
+    fun addingAnEmailStoresItAndAnAddressInUseIsRefused() {
+        val added = addEmail("rose.garden@example.com")
+        waitFor { added.isFinishing }
+        assertTrue(call("/user/profile", "session" to session).contains("rose.garden@example.com"))
+
+        val refused = addEmail("anna@example.com")
+        val message = refused.getString(R.string.error_adding_email_already_in_use)
+        waitFor { texts(refused.window.decorView).contains(message) }
+        assertFalse(refused.isFinishing)
+    }
+
+    private fun addEmail(value: String): EditContactInfoActivity {
+        val intent = Intent(application(), EditContactInfoActivity::class.java)
+            .putExtra(EditContactInfoActivity.EXTRA_CONTACT_INFO_TYPE, EditContactInfoActivity.CONTACT_INFO_TYPE_EMAIL)
+            .putExtra(EditContactInfoActivity.EXTRA_USER_ID, 101L)
+        val activity = Robolectric.buildActivity(EditContactInfoActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<View>(R.id.eiEditContactInfo).visibility == View.VISIBLE }
+        activity.findViewById<net.evrivan.puma.ui.input.EmailInput>(R.id.eiEditContactInfo).text = value
+        activity.onClickSaveContactInfo(RoboMenuItem(R.id.action_save_contact_info))
+        return activity
+    }
+
+    private fun call(path: String, vararg params: Pair<String, String>): String {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).post(body).build()).execute().body()!!.string()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+}
