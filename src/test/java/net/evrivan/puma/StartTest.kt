@@ -1,6 +1,7 @@
 package net.evrivan.puma
 
 import android.os.Looper
+import net.evrivan.puma.app.waitFor
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -112,12 +113,4 @@ class StartTest {
         waitFor { items().containsAll(listOf("Picnic at the lake", "My new bike!", "The tulips are blooming")) }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
 }

@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Creates the app's PumaApplication the way PumaApplicationTest does (ANDROID_ID in place before
- * onCreate) and makes it the application that Robolectric gives activities and services.
+ * Creates the app's PumaApplication with ANDROID_ID in place before
+ * onCreate, and makes it the application that Robolectric gives activities and services.
  */
 fun startPumaApplication(): PumaApplication {
     val context = ApplicationProvider.getApplicationContext<Application>()
@@ -20,4 +23,14 @@ fun startPumaApplication(): PumaApplication {
     RuntimeEnvironment.application = app
     app.onCreate()
     return app
+}
+
+/** Runs the main looper until the condition holds (background requests post back to it), for at most 10 s. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
 }

@@ -1,6 +1,7 @@
 package net.evrivan.puma.call
 
 import android.app.Application
+import net.evrivan.puma.app.waitFor
 import android.content.Intent
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
@@ -91,15 +92,6 @@ class VideoCallManagerTest {
         return (response as Success<T>).result
     }
 
-    /** Runs the main looper until the condition holds (background requests post back to it). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun lastPush(subject: String, userId: Int): JsonObject? =
         server.pushes().lastOrNull { it["subject"].asString == subject && it["user_id"].asInt == userId }

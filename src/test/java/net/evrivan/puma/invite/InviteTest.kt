@@ -1,6 +1,7 @@
 package net.evrivan.puma.invite
 
 import android.app.Activity
+import net.evrivan.puma.app.waitFor
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -55,14 +56,6 @@ class InviteTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** Waits until the activity finishes and returns the intent it started. */
     private fun handedOn(activity: Activity): Intent {

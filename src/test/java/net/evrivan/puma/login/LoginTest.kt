@@ -1,6 +1,7 @@
 package net.evrivan.puma.login
 
 import android.app.Application
+import net.evrivan.puma.app.waitFor
 import android.os.Looper
 import android.view.View
 import giraffe.GiraffeServer
@@ -42,14 +43,6 @@ class LoginTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** Grandma has a password, so after her e-mail the link is sent and she chooses to type the password. */
     @Test

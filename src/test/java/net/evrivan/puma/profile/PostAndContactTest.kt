@@ -1,6 +1,7 @@
 package net.evrivan.puma.profile
 
 import android.content.Intent
+import net.evrivan.puma.app.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
@@ -125,12 +126,4 @@ class PostAndContactTest {
         return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).post(body).build()).execute().body()!!.string()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
 }

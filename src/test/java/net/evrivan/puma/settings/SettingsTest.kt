@@ -1,6 +1,7 @@
 package net.evrivan.puma.settings
 
 import android.app.Application
+import net.evrivan.puma.app.waitFor
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -58,14 +59,6 @@ class SettingsTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** The feedback the stand-in has stored; it keeps no other way to read it. */
     @Suppress("UNCHECKED_CAST")
