@@ -79,7 +79,7 @@ final class Store {
         List<Phone> phones = new ArrayList<>();
         Set<Integer> contacts = new TreeSet<>();
         Set<Integer> editors = new TreeSet<>();
-        JsonObject weather, usage;
+        JsonObject weather, usage, billing_cci;
         Map<String, Boolean> prefs;
         boolean videochat_feedback = true, videocall_feedback = true;
     }
@@ -337,6 +337,7 @@ final class Store {
         if (u.gender != null) o.addProperty("gender", u.gender);
         if (u.birthday != null) o.addProperty("birthday", u.birthday);
         o.addProperty("language", u.language);
+        if (u.billing_cci != null) o.add("billing_cci", u.billing_cci);
         return o;
     }
 

@@ -112,7 +112,11 @@ class LoginViewModel(
     }
 
     fun loginFromPassword(password: String) {
-        sessionApi.fromPassword(email,password).run { loginCallback(it) }
+        sessionApi.fromPassword(email,password).run { response ->
+            onMainThread {
+                loginCallback(response)
+            }
+        }
     }
 
     private fun loginCallback(response: ApiResponse<SessionCreateResult>) {

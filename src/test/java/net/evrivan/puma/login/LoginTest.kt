@@ -7,6 +7,7 @@ import android.view.View
 import giraffe.GiraffeServer
 import net.evrivan.puma.MainActivity
 import net.evrivan.puma.R
+import net.evrivan.puma.texts
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.ui.input.EmailInput
@@ -44,9 +45,12 @@ class LoginTest {
     }
 
 
-    /** Grandma has a password, so after her e-mail the link is sent and she chooses to type the password. */
+    /**
+     * Grandma has a password, so after her e-mail the link is sent and she chooses to type the password;
+     * a wrong one shows its error and lets her try again.
+     */
     @Test
-    fun emailThenLinkThenPasswordReachesMainActivity() {
+    fun emailThenLinkThenWrongAndRightPasswordReachesMainActivity() {
         startPumaApplication().getKoin().get<PrefsManager>().hasLaunched = true
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.flLoginContainer) }
@@ -56,6 +60,9 @@ class LoginTest {
         waitFor { step() is LoginLinkFragment }
         activity.findViewById<View>(R.id.llTypePassword).performClick()
         waitFor { step() is LoginPasswordFragment }
+        activity.findViewById<PasswordInput>(R.id.tiPassword).text = "wrong"
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.incorrect_password)) }
         activity.findViewById<PasswordInput>(R.id.tiPassword).text = "secret"
         activity.findViewById<View>(R.id.btnContinue).performClick()
 

@@ -81,6 +81,13 @@ class PostAndContactTest {
     }
 
     @Test
+    fun myInfoShowsTheUserBelowAnActionBar() {
+        val activity = Robolectric.buildActivity(net.evrivan.puma.profile.info.UserInfoActivity::class.java).setup().get()
+        assertTrue(activity.supportActionBar!!.isShowing)
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Rose", "Miller", "grandma@example.com")) }
+    }
+
+    @Test
     fun contactProfileShowsNameAndPosts() {
         val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
         val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()

@@ -12,6 +12,11 @@ import com.google.gson.JsonObject
 import giraffe.GiraffeServer
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.R
+import androidx.appcompat.widget.SwitchCompat
+import net.evrivan.puma.db.DataRequest
+import net.evrivan.puma.db.user.UserRepository
+import net.evrivan.puma.settings.cci.CciBillingActivity
+import net.evrivan.puma.texts
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.feedback.Feedback
@@ -77,6 +82,32 @@ class SettingsTest {
 
         assertEquals(FeedbackThanksActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         waitFor { storedFeedback().any { it["message"].asString == "Lovely photos of the kids" && it["client"].asString == "puma" } }
+    }
+
+    /** A notification switch loads the stand-in's value, and the value it is switched to is the one a new screen loads. */
+    @Test
+    fun notificationSettingIsSaved() {
+        fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            .findViewById<SwitchCompat>(R.id.sSettingCommentsOnPosts).also { s -> waitFor { s.isEnabled } }
+        val switch = open()
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        waitFor { switch.isEnabled }
+        assertFalse(switch.isChecked)
+        assertFalse(open().isChecked)
+    }
+
+    /** Ben is a billing customer: his profile brings his billing contacts, Settings offers Billing and it lists them. */
+    @Test
+    fun billingShowsTheCustomersContacts() {
+        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.deviceContext, "ben@example.com", "secret").session)
+        var loaded = false
+        app.getKoin().get<UserRepository>().requestCurrentUser(DataRequest(false) { loaded = it is DataRequest.Status.Success })
+        waitFor { loaded }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.tvSettingsBilling).performClick()
+        val billing = Robolectric.buildActivity(CciBillingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        waitFor { texts(billing.window.decorView).containsAll(listOf("ben.billing@example.com", "+17205550199")) }
     }
 
     /** With the stand-in turning settings feedback on and no billing customer, share-feedback shows and billing doesn't; typing "logout" logs out. */

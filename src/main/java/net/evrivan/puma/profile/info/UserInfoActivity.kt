@@ -50,7 +50,7 @@ class UserInfoActivity : BaseActivity() {
         rvUserInfo.adapter = adapter
         rvUserInfo.layoutManager = LinearLayoutManager(this)
 
-        viewModel.user.observe(DataObserver(lifecycle, { onUserChanged(it) }), loadExistingData)
+        viewModel.user.observe(DataObserver(lifecycle, ::onUserChanged), loadExistingData)
         viewModel.userState.observe(DataObserver(lifecycle, { onUserStateChanged(it) }))
 
         viewModel.initialLoad()

@@ -47,18 +47,19 @@ abstract class Observable<T> {
     }
 
     private fun onChanged() {
+        val data = getCurrentData()
         synchronized(observerLock) {
             // filter copies the list, so removing an observer during dispatch does not disturb
             // iteration.
             observers.filter { it.enabled }.forEach {
                 if (it.onMainThread) {
-                    // The value is read when the posted block runs, so it may be newer than this
-                    // update.
+                    // The posted block delivers the value of this update, even when it runs after
+                    // a newer one.
                     onMainThread {
-                        it.onChanged(getCurrentData())
+                        it.onChanged(data)
                     }
                 } else {
-                    it.onChanged(getCurrentData())
+                    it.onChanged(data)
                 }
             }
         }
