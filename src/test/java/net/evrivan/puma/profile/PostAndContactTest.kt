@@ -78,6 +78,7 @@ class PostAndContactTest {
         sheet.findViewById<AppCompatImageButton>(R.id.btnTextInputAffirmative).performClick()
 
         waitFor { call("/feed/comments", "session" to session, "post_id" to "1").contains("Looks like fun") }
+        waitFor { texts(root).contains("Looks like fun") }
     }
 
     @Test
