@@ -277,13 +277,15 @@ class MainActivity : BaseActivity() {
         }
         contacts.rvContacts.layoutManager = LinearLayoutManager(this)
         contacts.rvContacts.adapter = contactsAdapter
+        if (prefsManager.invitesEnabled) contacts.tbMainContacts.inflateMenu(R.menu.menu_main_contacts)
+        contacts.tbMainContacts.setOnMenuItemClickListener { startInviteContactActivity(); true }
         contacts.srlContacts.setOnRefreshListener {
             analyticsManager.logContactsRefresh()
             contactsViewModel.refreshContacts()
         }
 
         contactsViewModel.onInitialLoadGetUsersHasEditor = {
-            contactRepository.requestContactsHasEditorList(DataRequest(statusCallback = { onContactsHasEditorStatusChanged(it) }))
+            contactRepository.requestContactsHasEditorList(DataRequest(getNetworkData = false, statusCallback = { onContactsHasEditorStatusChanged(it) }))
         }
         contactsViewModel.onInviteAvailable = { user -> onMainThread { showInviteAvailableDialog(user) } }
 
@@ -410,6 +412,7 @@ class MainActivity : BaseActivity() {
 
     private fun onMarkAllAsOpenedStateChanged(state: DataState) {
         notificationsAdapter.toggleHeaderLoading(state is DataState.Loading)
+        if (state is DataState.Success) notificationsViewModel.refreshNotifications()
         if (state is DataState.Error) showErrorSnackbar(binding.clMain, getString(state.messageRes))
     }
 
@@ -482,6 +485,8 @@ class MainActivity : BaseActivity() {
                 val uris = data?.contentUris
                 if (resultCode == Activity.RESULT_OK && !uris.isNullOrEmpty()) startNewPostActivity(uris)
             }
+            // A contact's profile: 102 removed the contact.
+            3 -> if (resultCode == 102) contactsViewModel.refreshContacts()
             // Post detail and photo screens: 100 changed one post, 101 changed the feed.
             0, 1 -> when (resultCode) {
                 100 -> data?.getLongExtra("extra_post_id", 0L)?.takeIf { it > 0 }

@@ -1,0 +1,106 @@
+package net.evrivan.puma
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import giraffe.GiraffeServer
+import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.api.ApiContext
+import net.evrivan.puma.app.PumaApplication
+import net.evrivan.puma.app.waitFor
+import net.evrivan.puma.dashboard.DashboardActivity
+import net.evrivan.puma.invite.send.InviteContactActivity
+import net.evrivan.puma.managers.PrefsManager
+import net.evrivan.puma.profile.ContactProfileActivity
+import net.evrivan.puma.usage.UsageActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's tabs for a logged-in user against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class HomeTest {
+    private val server = GiraffeServer.start(0).also { System.setProperty("puma.giraffe.url", it.baseUrl()) }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
+
+    /** Once the start's device registration stored the flags, logs in with the password and opens home. */
+    private fun home(email: String): MainActivity {
+        val koin = (application() as PumaApplication).getKoin()
+        waitFor { koin.get<PrefsManager>().lastCheckIn > 0 }
+        val apiContext = koin.get<ApiContext>()
+        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.deviceContext, email, "secret").session)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The list's items as the RecyclerView binds them, whether or not they fit on the screen. */
+    private fun items(list: RecyclerView): List<View> = list.adapter!!.let { a ->
+        (0 until a.itemCount).map { a.createViewHolder(list, a.getItemViewType(it)).also { h -> a.bindViewHolder(h, it) }.itemView }
+    }
+
+    private fun listTexts(list: RecyclerView) = items(list).flatMap { texts(it) }
+
+    private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+
+    @Test
+    fun contactsTabOpensInviteContact() {
+        val home = home("anna@example.com")
+        home.findViewById<Toolbar>(R.id.tbMainContacts).menu.performIdentifierAction(R.id.action_invite_contact, 0)
+        assertTrue(started(home).contains(InviteContactActivity::class.java.name))
+    }
+
+    /** Anna edits for Rose; with the dashboard and usage on, both shortcuts show and open their screens. */
+    @Test
+    fun editorSeesDashboardAndUsage() {
+        server.config()["admin-dashboard-enable"] = "1"
+        val home = home("anna@example.com")
+        val shortcuts = listOf(R.id.ivDashboard, R.id.ivUsage).map { home.findViewById<View>(it) }
+        waitFor { shortcuts.all { it.visibility == View.VISIBLE } }
+        shortcuts.forEach { it.performClick() }
+        assertTrue(started(home).containsAll(listOf(DashboardActivity::class.java.name, UsageActivity::class.java.name)))
+    }
+
+    @Test
+    fun markAllAsSeenClearsTheNewCount() {
+        val home = home("grandma@example.com")
+        val list = home.findViewById<RecyclerView>(R.id.rvNotifications)
+        waitFor { listTexts(list).contains(home.getString(R.string.number_new, 2)) }
+        items(list)[0].findViewById<View>(R.id.tvNotificationsHeaderMarkAsSeen).performClick()
+        waitFor { listTexts(list).let { "Anna commented on your post" in it && home.getString(R.string.number_new, 2) !in it } }
+    }
+
+    @Test
+    fun removedContactLeavesTheList() {
+        val home = home("grandma@example.com")
+        val list = home.findViewById<RecyclerView>(R.id.rvContacts)
+        waitFor { listTexts(list).contains("Ben Miller") }
+        items(list).first { texts(it).contains("Ben Miller") }.findViewById<View>(R.id.cvContactItemRoot).performClick()
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component != null }
+        val profile = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
+        waitFor { texts(profile.window.decorView).contains("Ben Miller") }
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_remove_contact))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { profile.isFinishing }
+        shadowOf(home).receiveResult(intent, shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+        waitFor { !listTexts(list).contains("Ben Miller") }
+    }
+}
