@@ -353,6 +353,7 @@ final class Accounts {
         }
         s.users.add(u);
         accept(s, i, u);
+        s.push(i.inviter, "invite_register_completed", Store.obj());
         return ok("session", s.newSession(u, r.str("client")), "user", s.userJson(u));
     }
 

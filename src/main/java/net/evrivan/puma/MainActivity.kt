@@ -2,13 +2,17 @@ package net.evrivan.puma
 
 import android.Manifest
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.evrivan.puma.contacts.ContactsAdapter
@@ -38,6 +42,7 @@ import net.evrivan.puma.managers.VideoCallManager
 import net.evrivan.puma.notifications.NotificationTouchCallback
 import net.evrivan.puma.notifications.NotificationsAdapter
 import net.evrivan.puma.notifications.NotificationsViewModel
+import net.evrivan.puma.receivers.RefreshBroadcastReceiver
 import net.evrivan.puma.ui.modal.GameInviteModal
 import net.evrivan.puma.util.ProviderPath
 import net.evrivan.puma.util.createFileWithProviderPath
@@ -77,6 +82,11 @@ class MainActivity : BaseActivity() {
 
     private var gameInviteModal: GameInviteModal? = null
 
+    /** An invitee finished registering (RefreshBroadcastReceiver): the contacts list loads again. */
+    private val contactsChangedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = contactsViewModel.refreshContacts()
+    }
+
     companion object {
         private const val REQUEST_CAPTURE_IMAGE = 20
         private const val REQUEST_CAPTURE_VIDEO = 21
@@ -97,6 +107,8 @@ class MainActivity : BaseActivity() {
         setupCaptureMenu()
 
         gameRoomManager.latestUnacceptedInvite.observe(DataObserver(lifecycle, ::onLatestUnacceptedInviteChanged), loadExistingData)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(contactsChangedReceiver, IntentFilter(RefreshBroadcastReceiver.ACTION_CONTACTS_CHANGED))
 
         if (savedInstanceState == null) {
             videoCallManager.getUserEnabledGames()
@@ -116,6 +128,11 @@ class MainActivity : BaseActivity() {
         gameRoomManager.refreshIfNeeded()
         userRepository.requestCurrentUser(DataRequest(statusCallback = { onMainThread { onCurrentUserStatusChanged(it) } }))
         updateHeaderShortcuts()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(contactsChangedReceiver)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import giraffe.GiraffeServer
+import kotlin.concurrent.thread
+import net.evrivan.cobra.giraffe.models.RegisterUserModel
+import net.evrivan.cobra.giraffe.network.InviteAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.PumaApplication
@@ -16,6 +20,7 @@ import net.evrivan.puma.invite.send.InviteContactActivity
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.profile.ContactProfileActivity
 import net.evrivan.puma.usage.UsageActivity
+import net.evrivan.puma.util.firebase.MessagingService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,5 +107,21 @@ class HomeTest {
         waitFor { profile.isFinishing }
         shadowOf(home).receiveResult(intent, shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
         waitFor { !listTexts(list).contains("Ben Miller") }
+    }
+
+    /** Dave registers from Anna's invite; the stand-in's push to her adds him to her open contacts list. */
+    @Test
+    fun inviteeWhoRegistersJoinsTheContactsList() {
+        val home = home("anna@example.com")
+        val list = home.findViewById<RecyclerView>(R.id.rvContacts)
+        waitFor { listTexts(list).contains("Rose Miller") }
+        val device = (application() as PumaApplication).getKoin().get<ApiContext>().deviceContext
+        InviteAPI.Register(device, "invite-dave-1", RegisterUserModel().apply { firstname = "Dave"; lastname = "Miller"; email = "dave@example.com" })
+        val push = server.pushes().single { it["subject"].asString == "invite_register_completed" }
+        val message = RemoteMessage.Builder("puma").addData("subject", push["subject"].asString).addData("tag", push["tag"].asString).build()
+        // FCM delivers on a worker thread.
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        thread { service.onMessageReceived(message) }.join()
+        waitFor { listTexts(list).contains("Dave Miller") }
     }
 }

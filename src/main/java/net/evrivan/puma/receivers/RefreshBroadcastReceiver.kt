@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import net.evrivan.puma.BuildConfig
 import net.evrivan.puma.db.DataRequest
 import net.evrivan.puma.db.contact.ContactRepository
@@ -23,13 +24,16 @@ class RefreshBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.getBooleanExtra(EXTRA_REFRESH_MEJORCARE_HOME, false)) {
             Log.d(logTag, "Refreshing contacts")
-            // Network only: the stored list is what is being replaced.
-            contactRepository.requestContactDetailList(DataRequest(getLocalData = false, statusCallback = null))
+            // An open home screen loads its list again; without one, only the stored list is
+            // replaced, from the network.
+            if (!LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_CONTACTS_CHANGED)))
+                contactRepository.requestContactDetailList(DataRequest(getLocalData = false, statusCallback = null))
         }
     }
 
     companion object {
         const val EXTRA_REFRESH_MEJORCARE_HOME = "extra_refresh_mejorcare_home"
+        const val ACTION_CONTACTS_CHANGED = "net.evrivan.puma.CONTACTS_CHANGED"
 
         /**
          * The receiver is declared without an intent filter, so the intent names it explicitly.
