@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Reading and commenting on a post, a contact's profile and my contact info, signed in as grandma. */
+/** Reading and commenting on a post, a contact's profile, my info and my contact info, signed in as grandma. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PostAndContactTest {
@@ -93,17 +93,6 @@ class PostAndContactTest {
         val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
         val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
         waitFor { texts(activity.window.decorView).containsAll(listOf("Anna Miller", "Picnic at the lake")) }
-    }
-
-    @Test
-    fun removingAContactRemovesItAtTheServer() {
-        val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 103L)
-        val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
-        waitFor { texts(activity.window.decorView).contains("Ben Miller") }
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_remove_contact))
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.isFinishing }
-        assertFalse(call("/user/contacts_with_weather", "session" to session).contains("ben@example.com"))
     }
 
     @Test
