@@ -96,7 +96,7 @@ class DeviceRegisterHandler(
         var isFamilyNetworkPostSharingEnabled = false
         var isGamesSpectateEnable = false
         // Default nudge intervals are used when the key is absent or its value fails to parse.
-        var gameNudgeIntervals = intArrayOf(4, 24, 48)
+        var gameNudgeIntervals = intArrayOf(240, 1440, 2880)
 
         if (!config.isNullOrEmpty()) {
             // with a non-empty config, a missing key turns comments and invites off
