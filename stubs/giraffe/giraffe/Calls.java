@@ -258,7 +258,7 @@ final class Calls {
 
     private static Participant addParticipant(Call c, User u, String client, String status, int invitedBy) {
         Participant p = new Participant();
-        p.identity = u.pid + "-" + Store.token("").substring(0, 8);
+        p.identity = u.pid;
         p.userId = u.id;
         p.client = client;
         p.status = status;
@@ -383,6 +383,12 @@ final class Calls {
         s.push(c.host, "videocall_declined", Store.obj("videocall_key", c.key, "declined_by", r.user.id,
                 "declined_by_user_name", r.user.firstname + " " + r.user.lastname,
                 "declined_by_user_pid", r.user.pid, "reason", reason));
+        if (reason.equals("timeout")) {
+            User caller = s.user(p.invitedBy);
+            JsonObject videocall = Store.obj("key", c.key, "from", s.userJson(caller), "to", s.userJson(r.user));
+            s.push(r.user.id, "notify__videocall_missed", Store.obj("notify_id", s.nextId(),
+                    "notify_text", "Missed call from " + caller.firstname, "videocall", videocall));
+        }
         endIfOver(s, c, reason);
         return ok();
     }
@@ -392,11 +398,11 @@ final class Calls {
         me(c, r);
         User host = s.user(c.host);
         String message = r.need("message");
-        JsonObject call = Store.obj("initiate_client", c.client, "created", c.created, "from", s.pushUser(r.user),
-                "to", s.pushUser(host), "key", c.key, "response_text", message);
+        JsonObject call = Store.obj("initiate_client", c.client, "created", c.created, "from", s.pushUser(host),
+                "to", s.pushUser(r.user), "key", c.key, "response_text", message);
         s.push(host.id, "notify__videocall_declined_response", Store.obj("videocall", call,
                 "notify_text", r.user.firstname + ": " + message,
-                "notify_subject", "notify__videocall_declined_response", "notify_id", s.nextId()));
+                "notify_subject", r.user.firstname + " declined your call", "notify_id", s.nextId()));
         return ok();
     }
 
