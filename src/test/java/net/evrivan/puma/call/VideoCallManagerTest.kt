@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.twilio.video.RemoteParticipant
+import com.twilio.video.Room
+import com.twilio.video.TwilioException
 import giraffe.GiraffeServer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -21,7 +24,9 @@ import net.evrivan.puma.app.LogoutHandler
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.call.twilio.EndCallAction
+import net.evrivan.puma.call.twilio.TwilioCallFullActivity
 import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
+import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
 import net.evrivan.puma.db.DataRequest
 import net.evrivan.puma.db.contact.ContactRepository
 import net.evrivan.puma.managers.PumaNotificationManager
@@ -42,12 +47,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Video calls on grandma's device as the app joins them: PendingVideoCallActivity, VideoCallManager,
  * TwilioVideoCallActivity, MessagingService, PumaNotificationManager and IncomingCallRingerService
  * in the Koin graph of PumaApplication, against the giraffe and Twilio stand-ins. The other side of
- * each call is another user talking to the stand-in through PumaVideocallApiImpl.
+ * each call is another user talking to the stand-in through PumaVideocallApiImpl, and in the room
+ * through TwilioVideoWrapper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,8 +123,8 @@ class VideoCallManagerTest {
         lastPush("videocall_declined", callerId)?.get("data")?.asJsonObject
             ?.takeIf { it["videocall_key"].asString == key }?.get("reason")?.asString
 
-    @Test
-    fun grandmaCallsAnnaAndHangsUp() {
+    /** Grandma calls anna from the app; the call screen once it has joined the room. */
+    private fun callAnna(): TwilioVideoCallActivity {
         // The callee's row comes from the contact list, as on the contacts screen.
         var contactsLoaded = false
         app.getKoin().get<ContactRepository>().requestContactDetailList(
@@ -132,15 +139,31 @@ class VideoCallManagerTest {
                 .putExtra(PendingVideoCallActivity.EXTRA_FIRST_NAME, "Anna")
         ).setup().get()
         waitFor { pending.isFinishing }
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitFor { screen.vm.videoService?.localParticipantIdentity == videoCallManager.call!!.localIdentity }
+        return screen
+    }
+
+    /** Another participant's media, joined to the room of the token. */
+    private fun joinRoom(token: String) = TwilioVideoWrapper(app, object : Room.Listener {
+        override fun onConnected(room: Room) {}
+        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
+        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
+        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
+        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
+    }).apply { connect(token) }
+
+    private fun ringToken(userId: Int) = lastPush("videocall_new", userId)!!["data"].asJsonObject["access_token"].asString
+
+    @Test
+    fun grandmaCallsAnnaAndHangsUp() {
+        val screen = callAnna()
         val call = videoCallManager.call!!
         assertEquals(CallDirection.OUTBOUND, call.direction)
         assertEquals(call.key, lastPush("videocall_new", 102)!!["data"].asJsonObject["videocall"].asJsonObject["key"].asString)
         val service = shadowOf(app).nextStartedService
         assertEquals(CallService::class.java.name, service.component!!.className)
-
-        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
-        waitFor { screen.vm.videoService?.localParticipantIdentity == call.localIdentity }
         EndCallAction(screen, VideocallEndReason.HANGUP).invoke()
         waitFor { screen.isFinishing }
         assertNull(videoCallManager.call)
@@ -183,5 +206,30 @@ class VideoCallManagerTest {
         waitFor { declineReason(key, 102) == "timeout" }
         waitFor { videoCallManager.call == null }
         assertEquals(CallState.IDLE, videoCallManager.callState)
+    }
+
+    @Test
+    fun annaDeclinesAndGrandmaSendsHerAMessage() {
+        callAnna()
+        login("anna@example.com").decline(videoCallManager.call!!.key, VideocallEndReason.DECLINE, null).await()
+        deliverPush("videocall_declined")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor { lastPush("notify__videocall_missed_response", 102) != null }
+    }
+
+    @Test
+    fun joiningAFullCallEndsIt() {
+        val call = login("anna@example.com").initiate(101).await()
+        deliverPush("videocall_new")
+        val grandma = login("grandma@example.com")
+        listOf("p103", "p104").forEach { grandma.invite(call.videocall_key, it).await() }
+        listOf(call.access_token, ringToken(103), ringToken(104)).forEach { joinRoom(it) }
+
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, videoCallManager.call!!.makeCallActivityIntent(app))
+            .setup().get()
+        waitFor { screen.isFinishing }
+        assertEquals(TwilioCallFullActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(videoCallManager.call)
     }
 }

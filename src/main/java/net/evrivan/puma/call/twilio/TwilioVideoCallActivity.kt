@@ -237,7 +237,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     private fun refreshParticipants(room: Room) {
         binding.videocallDisplay.setParticipants(room.localParticipant, room.remoteParticipants)
         binding.llConnecting.visibility = View.GONE
-        val count = room.remoteParticipants.size + 1
+        val count = room.remoteParticipants.size
         sendBroadcast(
             Intent("twilio_invite_broadcast_receiver").setPackage(packageName)
                 .putExtra("signal_type", InviteToCallActivity.PARTICIPANT_COUNT)
@@ -252,8 +252,11 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         // Joining a room that already holds the most participants a call may have: the call is full.
         if (room.remoteParticipants.size >= MAX_PARTICIPANTS) {
             startActivity(Intent(this, TwilioCallFullActivity::class.java))
+            EndCallAction(this, VideocallEndReason.HANGUP).invoke()
+            return
         }
-        videoCallManager.callState = CallState.IN_CALL
+        // Alone in the room (the callee has not joined yet) the call is still being placed.
+        if (room.remoteParticipants.isNotEmpty()) videoCallManager.callState = CallState.IN_CALL
         dataTrackManager.addParticipantDataTracks(room.remoteParticipants, null)
         refreshParticipants(room)
         vm.refreshParticipantInfo()
@@ -270,6 +273,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     }
 
     override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
+        videoCallManager.callState = CallState.IN_CALL
         dataTrackManager.addParticipantDataTracks(remoteParticipant)
         refreshParticipants(room)
         vm.refreshParticipantInfo()
