@@ -4,17 +4,21 @@ import android.app.Application
 import net.evrivan.puma.app.waitFor
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.twilio.video.RemoteDataTrack
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
 import com.twilio.video.TwilioException
 import giraffe.GiraffeServer
+import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.api.ApiHandler
 import net.evrivan.puma.api.ApiResponse
@@ -29,11 +33,15 @@ import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
 import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
 import net.evrivan.puma.db.DataRequest
 import net.evrivan.puma.db.contact.ContactRepository
+import net.evrivan.puma.managers.GameRoomManager
+import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.managers.PumaNotificationManager
 import net.evrivan.puma.managers.VideoCallManager
 import net.evrivan.puma.services.CallService
 import net.evrivan.puma.services.IncomingCallRingerService
 import net.evrivan.puma.util.firebase.MessagingService
+import net.evrivan.puma.web.GamesWebViewActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,6 +77,7 @@ class VideoCallManagerTest {
     @Before
     fun setUp() {
         server = GiraffeServer.start(0)
+        server.config()["videocall-play-together-enabled"] = "1"
         System.setProperty("puma.giraffe.url", server.baseUrl())
         app = startPumaApplication()
         val apiContext = app.getKoin().get<ApiContext>()
@@ -216,6 +225,29 @@ class VideoCallManagerTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         waitFor { lastPush("notify__videocall_missed_response", 102) != null }
+    }
+
+    @Test
+    fun grandmaChallengesAnnaDuringTheCallAndAnnasAcceptOpensTheGame() {
+        waitFor { app.getKoin().get<PrefsManager>().playTogetherEnabled }
+        val screen = callAnna()
+        val anna = joinRoom(ringToken(102))
+        waitFor { anna.remoteParticipants.isNotEmpty() }
+        val received = mutableListOf<String>()
+        anna.remoteParticipants[0].remoteDataTracks[0].remoteDataTrack!!.setListener(object : RemoteDataTrack.Listener {
+            override fun onMessage(remoteDataTrack: RemoteDataTrack, messageBuffer: ByteBuffer) {}
+            override fun onMessage(remoteDataTrack: RemoteDataTrack, message: String) { received.add(message) }
+        })
+        anna.localDataTrack!!.send("""GAMES_INIT:{"userPid":"p102","games":["chess"],"currentGame":""}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<View>(R.id.btnPlayTogether).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor { received.any { it.startsWith("GAME_INVITE:") } }
+        val room = JSONObject(received.first { it.startsWith("GAME_INVITE:") }.substringAfter(':')).getString("room")
+        waitFor { app.getKoin().get<GameRoomManager>().search(room) != null } // grandma's game list has the room
+        anna.localDataTrack!!.send("""GAME_INVITE_ACCEPT:{"targetPubId":"p101","room":"$room"}""")
+        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra(GamesWebViewActivity.EXTRA_ROOM) == room }
     }
 
     @Test

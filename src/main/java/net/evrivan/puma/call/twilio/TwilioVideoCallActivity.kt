@@ -24,9 +24,11 @@ import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiResponse
 import net.evrivan.puma.api.Failure
 import net.evrivan.puma.api.Success
+import net.evrivan.puma.api.giraffe.PumaGameAPI
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
 import net.evrivan.puma.call.CallDirection
 import net.evrivan.puma.call.CallState
+import net.evrivan.puma.call.GamesBroadcastReceiver
 import net.evrivan.puma.call.twilio.audio.AudioDeviceMonitor
 import net.evrivan.puma.call.twilio.camera.CameraCapturerCompat
 import net.evrivan.puma.call.twilio.camera.CaptureCameraSwitchListener
@@ -36,11 +38,15 @@ import net.evrivan.puma.call.twilio.models.UiOrientation
 import net.evrivan.puma.call.twilio.utilities.DialogFactory
 import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
 import net.evrivan.puma.databinding.ActivityTwilioVideoCallBinding
+import net.evrivan.puma.managers.GameRoomManager
 import net.evrivan.puma.managers.PicassoManager
+import net.evrivan.puma.managers.PlayTogetherClient
 import net.evrivan.puma.managers.VideoCallManager
 import net.evrivan.puma.services.CallService
 import net.evrivan.puma.startVideocallFeedbackActivity
+import net.evrivan.puma.util.promptForObjectResponseMessage
 import net.evrivan.puma.util.promptForResponseMessage
+import net.evrivan.puma.web.GamesWebViewActivity
 
 /**
  * Screen of a running Twilio video call (the call is VideoCallManager's TwilioCall). It connects to
@@ -55,11 +61,15 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     private val videoCallManager: VideoCallManager by lazy { VideoCallManagerInjector(this).invoke() }
     private val picassoManager: PicassoManager by lazy { PicassoManagerInjector(this).invoke() }
     private val videocallApi: PumaVideocallApi by lazy { PumaVideocallApiInjector(this).invoke() }
+    private val gameRoomManager: GameRoomManager by lazy { GameRoomManagerInjector(this).invoke() }
+    private val gameApi: PumaGameAPI by lazy { PumaGameApiInjector(this).invoke() }
 
     private lateinit var binding: ActivityTwilioVideoCallBinding
     private lateinit var dialogFactory: DialogFactory
     private lateinit var videoService: TwilioVideoWrapper
     lateinit var dataTrackManager: TwilioDataTrackManager
+    private lateinit var playTogetherClient: PlayTogetherClient
+    private lateinit var gamesBroadcastReceiver: GamesBroadcastReceiver
     private lateinit var audioDeviceMonitor: AudioDeviceMonitor
 
     var dialogMutedMic: AlertDialog? = null
@@ -98,6 +108,8 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         videoService = TwilioVideoWrapper(this, this, this)
         vm.videoService = videoService
         dataTrackManager = TwilioDataTrackManager(videoService.localDataTrack, dataTrackListener, prefsManager.playTogetherEnabled)
+        playTogetherClient = PlayTogetherClient(dataTrackManager, playTogetherEvents, prefsManager, gameRoomManager, gameApi)
+        gamesBroadcastReceiver = GamesBroadcastReceiver(playTogetherClient)
 
         binding.videocallDisplay.initialize(prefsManager.showNameInVideocall, picassoManager)
         binding.videocallDisplay.isLocalVideoEnabled = isCameraEnabled
@@ -116,6 +128,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
             callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver"),
             Context.RECEIVER_NOT_EXPORTED
         )
+        registerReceiver(gamesBroadcastReceiver, gamesBroadcastReceiver.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
 
         if (intent.getBooleanExtra(EXTRA_DECLINED, false)) {
             onCallDeclined(call)
@@ -136,6 +149,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         super.onDestroy()
         if (!::binding.isInitialized) return
         unregisterReceiver(callBroadcastReceiver)
+        unregisterReceiver(gamesBroadcastReceiver)
         videoCallManager.onDecline = null
         videoCallManager.onCallEndedPush = null
         audioDeviceMonitor.stopOutputDeviceMonitoring()
@@ -167,12 +181,37 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         binding.btnInvite.setOnClickListener {
             startActivity(Intent(this, InviteToCallActivity::class.java))
         }
+        binding.rlPlayTogetherButton.visibility = if (prefsManager.playTogetherEnabled) View.VISIBLE else View.GONE
+        binding.btnPlayTogether.setOnClickListener { offerGame() }
         binding.rlRecordCallButton.visibility = if (prefsManager.recordingEnabled && videoCallManager.selfIsHost()) View.VISIBLE else View.GONE
         binding.btnRecordCall.setOnClickListener {
             dialogFactory.buildRecordStartConfirmationDialog(call.key) {
                 videocallApi.startRecording(call.key).run(StartRecordingCallbackAction(this))
             }.show()
         }
+    }
+
+    /**
+     * Offers the games shared with the other participant; the one picked is sent to them as a
+     * challenge over the data track.
+     */
+    private fun offerGame() {
+        val (opponent, games) = playTogetherClient.getOpponents().entries.firstOrNull() ?: return
+        if (playTogetherClient.state != PlayTogetherClient.State.IDLE) {
+            dialogFactory.buildGameInProgressDialog().show()
+            return
+        }
+        promptForObjectResponseMessage(getString(R.string.play_together), games.toTypedArray(),
+            { videoCallManager.getGamePrompts(listOf(it))!!.first() }, this, {}, { game ->
+                val name = vm.participantMetaData?.get(opponent)?.firstname.orEmpty()
+                playTogetherClient.createChallenge(opponent, name, vm.videocall.key, game)
+            })
+    }
+
+    /** Tells the others in the room which games this side can play. */
+    private fun sendGamesInit() {
+        dataTrackManager.sendGamesInit(videoService.localParticipantIdentity.orEmpty(),
+            playTogetherClient.getAvailableGames(), playTogetherClient.getActiveGame().orEmpty())
     }
 
     fun setMicEnable(enabled: Boolean) {
@@ -258,6 +297,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         // Alone in the room (the callee has not joined yet) the call is still being placed.
         if (room.remoteParticipants.isNotEmpty()) videoCallManager.callState = CallState.IN_CALL
         dataTrackManager.addParticipantDataTracks(room.remoteParticipants, null)
+        sendGamesInit()
         refreshParticipants(room)
         vm.refreshParticipantInfo()
     }
@@ -275,6 +315,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
         videoCallManager.callState = CallState.IN_CALL
         dataTrackManager.addParticipantDataTracks(remoteParticipant)
+        sendGamesInit()
         refreshParticipants(room)
         vm.refreshParticipantInfo()
         sendBroadcast(
@@ -349,23 +390,64 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         }
 
         override fun gamesInit(participant: RemoteParticipant, userPid: String, games: MutableList<String>, currentGame: String) {
-            Log.d(logTag, "games of $userPid: $games")
+            playTogetherClient.onSignalPlayTogetherEnabledGames(userPid, games, currentGame)
         }
 
+        // Participants' identities are their public ids.
         override fun gameInviteReceived(participant: RemoteParticipant, targetPubId: String, game: String, room: String) {
-            Log.d(logTag, "game invite $game in $room")
+            if (isMe(targetPubId)) {
+                val name = vm.participantMetaData?.get(participant.identity)?.firstname
+                playTogetherClient.onInviteReceived(room, name, participant.identity)
+            }
         }
 
         override fun gameInviteAccepted(participant: RemoteParticipant, targetId: String, room: String) {
-            Log.d(logTag, "game invite accepted in $room")
+            if (isMe(targetId)) playTogetherClient.onInviteAccepted()
         }
 
         override fun gameInviteDeclined(participant: RemoteParticipant, targetId: String, room: String) {
-            Log.d(logTag, "game invite declined in $room")
+            if (isMe(targetId)) playTogetherClient.onInviteDeclined(participant.identity)
         }
 
         override fun gameEnded(room: String) {
-            Log.d(logTag, "game ended in $room")
+            playTogetherClient.onRoomEnded(room)
+        }
+    }
+
+    // ---- play together ----
+
+    private val playTogetherEvents = object : PlayTogetherClient.EventHandler {
+        override fun launchActiveGame(roomKey: String, accepted: Boolean, joined: Boolean) {
+            val room = gameRoomManager.search(roomKey) ?: return
+            startActivity(
+                Intent(this@TwilioVideoCallActivity, GamesWebViewActivity::class.java)
+                    .putExtra(GamesWebViewActivity.EXTRA_URL, room.getUrl(prefsManager.orangutanBaseUrl))
+                    .putExtra(GamesWebViewActivity.EXTRA_ROOM, roomKey)
+                    .putExtra(GamesWebViewActivity.EXTRA_INVITATION_ACCEPTED, accepted)
+            )
+        }
+
+        override fun launchSpectateGame(spectatingRoom: String, gameType: String, joined: Boolean) {
+            Log.d(logTag, "spectating $gameType in $spectatingRoom")
+        }
+
+        // Comes from a background thread when the room had to be fetched first.
+        override fun onInviteReceived(game: String, roomKey: String, player: String, opponentName: String?, opponentPublicId: String?) {
+            runOnUiThread {
+                dialogFactory.buildGameInviteDialog(
+                    opponentName,
+                    { playTogetherClient.acceptAndLaunchGame(game, roomKey, opponentPublicId) },
+                    { playTogetherClient.decline(opponentPublicId, roomKey) }
+                ).show()
+            }
+        }
+
+        override fun onInviteDeclined(opponentPublicId: String?) {
+            Log.d(logTag, "game invite declined by $opponentPublicId")
+        }
+
+        override fun onStateChange(newState: PlayTogetherClient.State, oldState: PlayTogetherClient.State) {
+            Log.d(logTag, "play together: $oldState -> $newState")
         }
     }
 
