@@ -4,14 +4,21 @@ import android.app.Application
 import net.evrivan.puma.app.waitFor
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import com.twilio.video.RemoteDataTrack
+import com.twilio.video.RemoteParticipant
+import com.twilio.video.Room
+import com.twilio.video.TwilioException
 import giraffe.GiraffeServer
+import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.api.ApiHandler
 import net.evrivan.puma.api.ApiResponse
@@ -21,14 +28,20 @@ import net.evrivan.puma.app.LogoutHandler
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.call.twilio.EndCallAction
+import net.evrivan.puma.call.twilio.TwilioCallFullActivity
 import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
+import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
 import net.evrivan.puma.db.DataRequest
 import net.evrivan.puma.db.contact.ContactRepository
+import net.evrivan.puma.managers.GameRoomManager
+import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.managers.PumaNotificationManager
 import net.evrivan.puma.managers.VideoCallManager
 import net.evrivan.puma.services.CallService
 import net.evrivan.puma.services.IncomingCallRingerService
 import net.evrivan.puma.util.firebase.MessagingService
+import net.evrivan.puma.web.GamesWebViewActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,12 +55,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Video calls on grandma's device as the app joins them: PendingVideoCallActivity, VideoCallManager,
  * TwilioVideoCallActivity, MessagingService, PumaNotificationManager and IncomingCallRingerService
  * in the Koin graph of PumaApplication, against the giraffe and Twilio stand-ins. The other side of
- * each call is another user talking to the stand-in through PumaVideocallApiImpl.
+ * each call is another user talking to the stand-in through PumaVideocallApiImpl, and in the room
+ * through TwilioVideoWrapper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,6 +77,7 @@ class VideoCallManagerTest {
     @Before
     fun setUp() {
         server = GiraffeServer.start(0)
+        server.config()["videocall-play-together-enabled"] = "1"
         System.setProperty("puma.giraffe.url", server.baseUrl())
         app = startPumaApplication()
         val apiContext = app.getKoin().get<ApiContext>()
@@ -116,8 +132,8 @@ class VideoCallManagerTest {
         lastPush("videocall_declined", callerId)?.get("data")?.asJsonObject
             ?.takeIf { it["videocall_key"].asString == key }?.get("reason")?.asString
 
-    @Test
-    fun grandmaCallsAnnaAndHangsUp() {
+    /** Grandma calls anna from the app; the call screen once it has joined the room. */
+    private fun callAnna(): TwilioVideoCallActivity {
         // The callee's row comes from the contact list, as on the contacts screen.
         var contactsLoaded = false
         app.getKoin().get<ContactRepository>().requestContactDetailList(
@@ -132,15 +148,31 @@ class VideoCallManagerTest {
                 .putExtra(PendingVideoCallActivity.EXTRA_FIRST_NAME, "Anna")
         ).setup().get()
         waitFor { pending.isFinishing }
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        waitFor { screen.vm.videoService?.localParticipantIdentity == videoCallManager.call!!.localIdentity }
+        return screen
+    }
+
+    /** Another participant's media, joined to the room of the token. */
+    private fun joinRoom(token: String) = TwilioVideoWrapper(app, object : Room.Listener {
+        override fun onConnected(room: Room) {}
+        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
+        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
+        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
+        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
+    }).apply { connect(token) }
+
+    private fun ringToken(userId: Int) = lastPush("videocall_new", userId)!!["data"].asJsonObject["access_token"].asString
+
+    @Test
+    fun grandmaCallsAnnaAndHangsUp() {
+        val screen = callAnna()
         val call = videoCallManager.call!!
         assertEquals(CallDirection.OUTBOUND, call.direction)
         assertEquals(call.key, lastPush("videocall_new", 102)!!["data"].asJsonObject["videocall"].asJsonObject["key"].asString)
         val service = shadowOf(app).nextStartedService
         assertEquals(CallService::class.java.name, service.component!!.className)
-
-        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
-        waitFor { screen.vm.videoService?.localParticipantIdentity == call.localIdentity }
         EndCallAction(screen, VideocallEndReason.HANGUP).invoke()
         waitFor { screen.isFinishing }
         assertNull(videoCallManager.call)
@@ -183,5 +215,53 @@ class VideoCallManagerTest {
         waitFor { declineReason(key, 102) == "timeout" }
         waitFor { videoCallManager.call == null }
         assertEquals(CallState.IDLE, videoCallManager.callState)
+    }
+
+    @Test
+    fun annaDeclinesAndGrandmaSendsHerAMessage() {
+        callAnna()
+        login("anna@example.com").decline(videoCallManager.call!!.key, VideocallEndReason.DECLINE, null).await()
+        deliverPush("videocall_declined")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor { lastPush("notify__videocall_missed_response", 102) != null }
+    }
+
+    @Test
+    fun grandmaChallengesAnnaDuringTheCallAndAnnasAcceptOpensTheGame() {
+        waitFor { app.getKoin().get<PrefsManager>().playTogetherEnabled }
+        val screen = callAnna()
+        val anna = joinRoom(ringToken(102))
+        waitFor { anna.remoteParticipants.isNotEmpty() }
+        val received = mutableListOf<String>()
+        anna.remoteParticipants[0].remoteDataTracks[0].remoteDataTrack!!.setListener(object : RemoteDataTrack.Listener {
+            override fun onMessage(remoteDataTrack: RemoteDataTrack, messageBuffer: ByteBuffer) {}
+            override fun onMessage(remoteDataTrack: RemoteDataTrack, message: String) { received.add(message) }
+        })
+        anna.localDataTrack!!.send("""GAMES_INIT:{"userPid":"p102","games":["chess"],"currentGame":""}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<View>(R.id.btnPlayTogether).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        waitFor { received.any { it.startsWith("GAME_INVITE:") } }
+        val room = JSONObject(received.first { it.startsWith("GAME_INVITE:") }.substringAfter(':')).getString("room")
+        waitFor { app.getKoin().get<GameRoomManager>().search(room) != null } // grandma's game list has the room
+        anna.localDataTrack!!.send("""GAME_INVITE_ACCEPT:{"targetPubId":"p101","room":"$room"}""")
+        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra(GamesWebViewActivity.EXTRA_ROOM) == room }
+    }
+
+    @Test
+    fun joiningAFullCallEndsIt() {
+        val call = login("anna@example.com").initiate(101).await()
+        deliverPush("videocall_new")
+        val grandma = login("grandma@example.com")
+        listOf("p103", "p104").forEach { grandma.invite(call.videocall_key, it).await() }
+        listOf(call.access_token, ringToken(103), ringToken(104)).forEach { joinRoom(it) }
+
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, videoCallManager.call!!.makeCallActivityIntent(app))
+            .setup().get()
+        waitFor { screen.isFinishing }
+        assertEquals(TwilioCallFullActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(videoCallManager.call)
     }
 }
