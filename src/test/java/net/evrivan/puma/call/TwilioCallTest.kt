@@ -3,20 +3,8 @@ package net.evrivan.puma.call
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.twilio.video.RemoteParticipant
-import com.twilio.video.Room
-import com.twilio.video.TwilioException
 import giraffe.GiraffeServer
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
-import net.evrivan.cobra.giraffe.network.SessionAPI
-import net.evrivan.puma.api.ApiContext
-import net.evrivan.puma.api.ApiHandler
-import net.evrivan.puma.api.ApiResponse
-import net.evrivan.puma.api.Success
-import net.evrivan.puma.api.giraffe.PumaVideocallApiImpl
-import net.evrivan.puma.app.LogoutHandler
 import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +25,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TwilioCallTest {
     private lateinit var server: GiraffeServer
-    private val noLogout = object : LogoutHandler {
-        override fun logout() {}
-    }
 
     @Before
     fun setUp() {
@@ -51,34 +36,6 @@ class TwilioCallTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("puma.giraffe.url")
-    }
-
-    private fun login(email: String): PumaVideocallApiImpl {
-        val apiContext = ApiContext("1", "device-$email")
-        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.userContext, email, "secret").session)
-        return PumaVideocallApiImpl(apiContext, noLogout)
-    }
-
-    private fun <T> ApiHandler<T>.await(): T {
-        val latch = CountDownLatch(1)
-        var response: ApiResponse<T>? = null
-        run { response = it; latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        return (response as Success<T>).result
-    }
-
-    private class Listener : Room.Listener {
-        var connected = false
-        val remotes = mutableListOf<String>()
-        override fun onConnected(room: Room) { connected = true }
-        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
-        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
-        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
-            remotes.add(remoteParticipant.identity)
-        }
-        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {
-            remotes.remove(remoteParticipant.identity)
-        }
     }
 
     @Test
@@ -93,7 +50,7 @@ class TwilioCallTest {
         assertEquals(102, ring["user_id"].asInt)
         val annaToken = ring["data"].asJsonObject["access_token"].asString
 
-        val grandmaRoom = Listener()
+        val grandmaRoom = RoomListener()
         val grandmaMedia = TwilioVideoWrapper(context, grandmaRoom)
         grandmaMedia.connect(call.access_token)
         shadowOf(Looper.getMainLooper()).idle()
@@ -101,7 +58,7 @@ class TwilioCallTest {
         assertEquals(call.videocall_identity, grandmaMedia.localParticipantIdentity)
 
         assertEquals(1000, anna.answer(call.videocall_key, null).await())
-        val annaRoom = Listener()
+        val annaRoom = RoomListener()
         val annaMedia = TwilioVideoWrapper(context, annaRoom)
         annaMedia.connect(annaToken)
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,23 +8,13 @@ import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.twilio.video.RemoteDataTrack
-import com.twilio.video.RemoteParticipant
-import com.twilio.video.Room
-import com.twilio.video.TwilioException
 import giraffe.GiraffeServer
 import java.nio.ByteBuffer
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
-import net.evrivan.puma.api.ApiHandler
-import net.evrivan.puma.api.ApiResponse
-import net.evrivan.puma.api.Success
-import net.evrivan.puma.api.giraffe.PumaVideocallApiImpl
-import net.evrivan.puma.app.LogoutHandler
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.call.twilio.EndCallAction
@@ -45,7 +35,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,9 +59,6 @@ class VideoCallManagerTest {
     private lateinit var server: GiraffeServer
     private lateinit var app: PumaApplication
     private lateinit var videoCallManager: VideoCallManager
-    private val noLogout = object : LogoutHandler {
-        override fun logout() {}
-    }
 
     @Before
     fun setUp() {
@@ -93,21 +79,6 @@ class VideoCallManagerTest {
         server.stop()
         System.clearProperty("puma.giraffe.url")
     }
-
-    private fun login(email: String): PumaVideocallApiImpl {
-        val apiContext = ApiContext("1", "device-$email")
-        apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.userContext, email, "secret").session)
-        return PumaVideocallApiImpl(apiContext, noLogout)
-    }
-
-    private fun <T> ApiHandler<T>.await(): T {
-        val latch = CountDownLatch(1)
-        var response: ApiResponse<T>? = null
-        run { response = it; latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        return (response as Success<T>).result
-    }
-
 
     private fun lastPush(subject: String, userId: Int): JsonObject? =
         server.pushes().lastOrNull { it["subject"].asString == subject && it["user_id"].asInt == userId }
@@ -155,13 +126,7 @@ class VideoCallManagerTest {
     }
 
     /** Another participant's media, joined to the room of the token. */
-    private fun joinRoom(token: String) = TwilioVideoWrapper(app, object : Room.Listener {
-        override fun onConnected(room: Room) {}
-        override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
-        override fun onDisconnected(room: Room, twilioException: TwilioException?) {}
-        override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
-        override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {}
-    }).apply { connect(token) }
+    private fun joinRoom(token: String) = TwilioVideoWrapper(app, RoomListener()).apply { connect(token) }
 
     private fun ringToken(userId: Int) = lastPush("videocall_new", userId)!!["data"].asJsonObject["access_token"].asString
 
