@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import giraffe.GiraffeServer
+import net.evrivan.cobra.giraffe.network.NotificationAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.R
 import androidx.appcompat.widget.SwitchCompat
@@ -84,17 +85,16 @@ class SettingsTest {
         waitFor { storedFeedback().any { it["message"].asString == "Lovely photos of the kids" && it["client"].asString == "puma" } }
     }
 
-    /** A notification switch loads the stand-in's value, and the value it is switched to is the one a new screen loads. */
+    /** A notification switch loads the stand-in's value, and the value it is switched to is stored there. */
     @Test
     fun notificationSettingIsSaved() {
-        fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-            .findViewById<SwitchCompat>(R.id.sSettingCommentsOnPosts).also { s -> waitFor { s.isEnabled } }
-        val switch = open()
-        assertTrue(switch.isChecked)
+        val switch = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            .findViewById<SwitchCompat>(R.id.sSettingCommentsOnPosts)
+        waitFor { switch.isChecked }
         switch.performClick()
         waitFor { switch.isEnabled }
         assertFalse(switch.isChecked)
-        assertFalse(open().isChecked)
+        assertEquals(false, NotificationAPI.Preferences(apiContext.userContext)[NotificationPref.COMMENTS_ON_POSTS.key])
     }
 
     /** Ben is a billing customer: his profile brings his billing contacts, Settings offers Billing and it lists them. */
