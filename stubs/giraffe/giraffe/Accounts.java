@@ -166,7 +166,7 @@ final class Accounts {
         for (int id : r.user.contacts) {
             User c = s.user(id);
             JsonObject o = s.userJson(c);
-            o.addProperty("editor", c.editors.isEmpty() ? 0 : 1);
+            o.addProperty("editor", c.editors.contains(r.user.id) ? 1 : 0);
             if (c.weather != null) o.add("weather", c.weather);
             list.add(o);
         }

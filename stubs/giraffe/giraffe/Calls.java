@@ -233,10 +233,10 @@ final class Calls {
         c.response = r.str("response");
         User caller = s.user(c.caller);
         String text = r.user.firstname + ": " + c.response;
-        JsonObject call = Store.obj("initiate_client", c.client, "created", c.started, "from", s.pushUser(r.user),
-                "to", s.pushUser(caller), "key", c.id, "response_text", c.response);
+        JsonObject call = Store.obj("initiate_client", c.client, "created", c.started, "from", s.pushUser(caller),
+                "to", s.pushUser(r.user), "key", c.id, "response_text", c.response);
         s.push(caller.id, "notify__videochat_declined_response", Store.obj("videochat", call, "notify_text", text,
-                "notify_subject", "notify__videochat_declined_response", "notify_id", s.nextId()));
+                "notify_subject", r.user.firstname + " declined your call", "notify_id", s.nextId()));
         return ok();
     }
 

@@ -56,6 +56,12 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    /** The action bar's up arrow acts as the Back key, so a screen's own back handling runs. */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     override fun onResume() {
         super.onResume()
         app.isVisible = true

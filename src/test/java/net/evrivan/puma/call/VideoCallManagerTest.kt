@@ -11,6 +11,7 @@ import com.twilio.video.RemoteDataTrack
 import giraffe.GiraffeServer
 import java.nio.ByteBuffer
 import java.time.Duration
+import java.util.Base64
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.R
@@ -34,7 +35,9 @@ import net.evrivan.puma.web.GamesWebViewActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,11 +186,16 @@ class VideoCallManagerTest {
     }
 
     @Test
-    fun annaDeclinesAndGrandmaSendsHerAMessage() {
+    fun annaDeclinesGrandmaSendsHerAMessageAndTheNextCallRings() {
         callAnna()
         login("anna@example.com").decline(videoCallManager.call!!.key, VideocallEndReason.DECLINE, null).await()
         deliverPush("videocall_declined")
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        // The decline ended the call while its prompt stays: the next call rings.
+        waitFor { videoCallManager.callState == CallState.IDLE }
+        val next = ringGrandma("ben@example.com")
+        assertEquals(next, videoCallManager.call!!.key)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         waitFor { lastPush("notify__videocall_missed_response", 102) != null }
     }
@@ -215,16 +223,37 @@ class VideoCallManagerTest {
         waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra(GamesWebViewActivity.EXTRA_ROOM) == room }
     }
 
-    @Test
-    fun joiningAFullCallEndsIt() {
+    /** Anna calls grandma and grandma brings in ben and carla; the three tokens of the others. */
+    private fun othersOfARoomOfThree(): List<String> {
         val call = login("anna@example.com").initiate(101).await()
         deliverPush("videocall_new")
         val grandma = login("grandma@example.com")
         listOf("p103", "p104").forEach { grandma.invite(call.videocall_key, it).await() }
-        listOf(call.access_token, ringToken(103), ringToken(104)).forEach { joinRoom(it) }
+        return listOf(call.access_token, ringToken(103), ringToken(104))
+    }
 
-        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, videoCallManager.call!!.makeCallActivityIntent(app))
+    private fun grandmaJoins() =
+        Robolectric.buildActivity(TwilioVideoCallActivity::class.java, videoCallManager.call!!.makeCallActivityIntent(app))
             .setup().get()
+
+    @Test
+    fun aFourthPersonJoinsARoomOfThree() {
+        othersOfARoomOfThree().forEach { joinRoom(it) }
+        val screen = grandmaJoins()
+        waitFor { videoCallManager.callState == CallState.IN_CALL }
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun joiningAFullCallEndsIt() {
+        val tokens = othersOfARoomOfThree()
+        // A fourth other in the room, on anna's token under another identity (the stand-in reads it unsigned).
+        val parts = tokens[0].split(".")
+        val payload = String(Base64.getUrlDecoder().decode(parts[1])).replace("\"p102\"", "\"p105\"")
+        val fifth = listOf(parts[0], Base64.getUrlEncoder().encodeToString(payload.toByteArray()), parts[2]).joinToString(".")
+        (tokens + fifth).forEach { joinRoom(it) }
+
+        val screen = grandmaJoins()
         waitFor { screen.isFinishing }
         assertEquals(TwilioCallFullActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertNull(videoCallManager.call)

@@ -82,10 +82,12 @@ class PostAndContactTest {
     }
 
     @Test
-    fun myInfoShowsTheUserBelowAnActionBar() {
+    fun myInfoShowsTheUserBelowAnActionBarAndUpClosesIt() {
         val activity = Robolectric.buildActivity(net.evrivan.puma.profile.info.UserInfoActivity::class.java).setup().get()
         assertTrue(activity.supportActionBar!!.isShowing)
         waitFor { texts(activity.window.decorView).containsAll(listOf("Rose", "Miller", "grandma@example.com")) }
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

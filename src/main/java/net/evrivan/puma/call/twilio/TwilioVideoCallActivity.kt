@@ -241,7 +241,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
      */
     private fun onCallDeclined(call: TwilioCall) {
         videoCallManager.removeDeclinedCallByCallKey(call.key)
-        vm.endResult = null
+        vm.endResult = { onCallEnded(closeScreen = false) }
         vm.endCall(VideocallEndReason.DECLINE)
         promptForResponseMessage(
             getString(R.string.question_response_decline, call.name),
@@ -254,19 +254,20 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
 
     /**
      * Runs once the call has ended on the server (or without a server call when never joined).
+     * After a decline the screen stays for the decline prompt, with no feedback asked.
      */
-    private fun onCallEnded() {
+    private fun onCallEnded(closeScreen: Boolean = true) {
         if (finishing) return
         finishing = true
         CallService.stop(this, "twilio call ended")
         videoCallManager.abandonTalkingAudioFocus()
         val key = vm.videocall.key
         val identity = vm.videocall.localIdentity
-        if (videoCallManager.requestFeedback && prefsManager.videocallFeedbackEnabled) {
+        if (closeScreen && videoCallManager.requestFeedback && prefsManager.videocallFeedbackEnabled) {
             startVideocallFeedbackActivity(key, identity)
         }
         videoCallManager.callState = CallState.IDLE
-        finishAndClosePuma()
+        if (closeScreen) finishAndClosePuma()
     }
 
     fun finishAndClosePuma() {
@@ -288,7 +289,8 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
 
     override fun onConnected(room: Room) {
         Log.i(logTag, "Connected to room ${room.name}")
-        // Joining a room that already holds the most participants a call may have: the call is full.
+        // Joining a room that already holds the most participants a call may have (four, as
+        // InviteToCallActivity counts them): the call is full.
         if (room.remoteParticipants.size >= MAX_PARTICIPANTS) {
             startActivity(Intent(this, TwilioCallFullActivity::class.java))
             EndCallAction(this, VideocallEndReason.HANGUP).invoke()
@@ -454,6 +456,6 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     companion object {
         const val EXTRA_DECLINED = "EXTRA_DECLINED"
         const val EXTRA_CLOSE_PUMA = "EXTRA_CLOSE_PUMA"
-        private const val MAX_PARTICIPANTS = 3
+        private const val MAX_PARTICIPANTS = 4
     }
 }
