@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
-import giraffe.GiraffeServer
 import kotlin.concurrent.thread
 import net.evrivan.cobra.giraffe.models.RegisterUserModel
 import net.evrivan.cobra.giraffe.network.InviteAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.waitFor
@@ -21,12 +21,11 @@ import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.profile.ContactProfileActivity
 import net.evrivan.puma.usage.UsageActivity
 import net.evrivan.puma.util.firebase.MessagingService
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,14 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class HomeTest {
-    private val server = GiraffeServer.start(0).also { System.setProperty("puma.giraffe.url", it.baseUrl()) }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
+    private val server get() = giraffe.server
 
     /** Once the start's device registration stored the flags, logs in with the password and opens home. */
     private fun home(email: String): MainActivity {

@@ -3,12 +3,12 @@ package net.evrivan.puma.api
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import giraffe.GiraffeServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import net.evrivan.cobra.giraffe.exceptions.GiraffeResultException
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.R
 import net.evrivan.puma.api.giraffe.PumaExternalResourceApiImpl
 import net.evrivan.puma.api.giraffe.PumaUserApiImpl
@@ -20,10 +20,10 @@ import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.resources.ResourcesViewModel
 import net.evrivan.puma.util.observer.DataState
 import net.evrivan.puma.util.observer.ObservableDataState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +34,7 @@ import unnamed.PumaPlatformApiImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiraffeChainTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
     private lateinit var apiContext: ApiContext
     private val logouts = AtomicInteger()
     private val logoutHandler = object : LogoutHandler {
@@ -45,17 +45,9 @@ class GiraffeChainTest {
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         apiContext = ApiContext("test", "device-1")
         val session = SessionAPI.FromPassword(apiContext.userContext, "grandma@example.com", "secret").session
         apiContext.userContext.setSession(session)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
     private fun <T> runAndWait(handler: ApiHandler<T>): ApiResponse<T> {

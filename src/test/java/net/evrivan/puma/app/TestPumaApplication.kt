@@ -5,7 +5,10 @@ import android.content.Context
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import giraffe.GiraffeServer
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -33,4 +36,23 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(condition())
+}
+
+/**
+ * The giraffe stand-in on a free port for each test, with the app pointed at it through
+ * puma.giraffe.url; after the test Koin stops (if the test started the app) and the stand-in goes.
+ */
+class GiraffeStandIn : ExternalResource() {
+    lateinit var server: GiraffeServer
+
+    override fun before() {
+        server = GiraffeServer.start(0)
+        System.setProperty("puma.giraffe.url", server.baseUrl())
+    }
+
+    override fun after() {
+        stopKoin()
+        System.clearProperty("puma.giraffe.url")
+        server.stop()
+    }
 }

@@ -3,13 +3,12 @@ package net.evrivan.puma.call
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import giraffe.GiraffeServer
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.call.twilio.wrapper.TwilioVideoWrapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +23,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TwilioCallTest {
-    private lateinit var server: GiraffeServer
-
-    @Before
-    fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("puma.giraffe.url")
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
+    private val server get() = giraffe.server
 
     @Test
     fun grandmaCallsAnnaTheyMeetInTheRoomAndGrandmaEndsTheCall() {

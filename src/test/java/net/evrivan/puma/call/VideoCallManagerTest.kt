@@ -1,6 +1,7 @@
 package net.evrivan.puma.call
 
 import android.app.Application
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -8,7 +9,6 @@ import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.twilio.video.RemoteDataTrack
-import giraffe.GiraffeServer
 import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Base64
@@ -33,16 +33,15 @@ import net.evrivan.puma.services.IncomingCallRingerService
 import net.evrivan.puma.util.firebase.MessagingService
 import net.evrivan.puma.web.GamesWebViewActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,28 +58,20 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoCallManagerTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
+    private val server get() = giraffe.server
     private lateinit var app: PumaApplication
     private lateinit var videoCallManager: VideoCallManager
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
         server.config()["videocall-play-together-enabled"] = "1"
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         app = startPumaApplication()
         val apiContext = app.getKoin().get<ApiContext>()
         apiContext.userContext.setSession(
             SessionAPI.FromPassword(apiContext.userContext, "grandma@example.com", "secret").session
         )
         videoCallManager = app.getKoin().get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("puma.giraffe.url")
     }
 
     private fun lastPush(subject: String, userId: Int): JsonObject? =

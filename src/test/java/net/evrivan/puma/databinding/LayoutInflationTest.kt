@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
-import giraffe.GiraffeServer
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.BaseActivity
 import net.evrivan.puma.R
 import net.evrivan.puma.app.startPumaApplication
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -33,19 +32,11 @@ class LayoutInflationTest {
         "item_feed_feedback", "item_feed_header", "item_feed_post", "game_invite_dialog"
     )
     private val inBaseActivityOnly = setOf("activity_dashboard", "activity_usage")
-    private val server = GiraffeServer.start(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
 
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.AppTheme)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         startPumaApplication()
         val baseActivity = Robolectric.buildActivity(BaseActivity::class.java).create().get()
         var inflated = 0

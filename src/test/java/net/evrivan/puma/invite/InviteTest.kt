@@ -1,6 +1,7 @@
 package net.evrivan.puma.invite
 
 import android.app.Activity
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.app.Application
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import giraffe.GiraffeServer
 import java.time.Duration
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.MainActivity
@@ -23,15 +23,13 @@ import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.texts
 import net.evrivan.puma.ui.input.EmailInput
 import net.evrivan.puma.ui.input.TextInput
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,20 +39,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InviteTest {
-    private lateinit var server: GiraffeServer
-
-    @Before
-    fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
 
 
     /** Waits until the activity finishes and returns the intent it started. */
@@ -89,7 +74,7 @@ class InviteTest {
         register.step(R.id.btnRegisterPhotoFinish).performClick()
 
         assertEquals(MainActivity::class.java.name, handedOn(register).component?.className)
-        assertNotNull(server.loginToken("dave@example.com"))
+        assertNotNull(giraffe.server.loginToken("dave@example.com"))
     }
 
     /** Anna invites a new e-mail; sending it again, or her own e-mail, shows the matching error. */

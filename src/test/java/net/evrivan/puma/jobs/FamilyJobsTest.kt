@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import giraffe.GiraffeServer
 import java.io.File
 import net.evrivan.cobra.giraffe.models.PostTargetsModel
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.api.toUser
@@ -23,14 +23,13 @@ import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.pendingposts.PendingPostsActivity
 import net.evrivan.puma.services.FeedMediaUpload
 import net.evrivan.puma.services.MediaUploadService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,21 +40,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FamilyJobsTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
     private lateinit var app: Application
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         app = startPumaApplication()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
     private fun waitFor(condition: () -> Boolean) = waitFor({ "" }, condition)
@@ -111,7 +101,7 @@ class FamilyJobsTest {
         waitFor { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.btnPendingPostRetry).performClick()
         runService { status() == PendingPostStatus.SUCCESSFUL }
-        assertTrue(server.pushes().any { it["subject"].asString == "notify__feed_post_added" && it["user_id"].asInt == 101 })
+        assertTrue(giraffe.server.pushes().any { it["subject"].asString == "notify__feed_post_added" && it["user_id"].asInt == 101 })
     }
 
     /** Runs the service on the intent that was last sent to it, until [done] holds. */

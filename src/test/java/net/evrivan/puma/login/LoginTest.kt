@@ -1,10 +1,10 @@
 package net.evrivan.puma.login
 
 import android.app.Application
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.os.Looper
 import android.view.View
-import giraffe.GiraffeServer
 import net.evrivan.puma.MainActivity
 import net.evrivan.puma.R
 import net.evrivan.puma.texts
@@ -12,14 +12,12 @@ import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.ui.input.EmailInput
 import net.evrivan.puma.ui.input.PasswordInput
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,20 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginTest {
-    private lateinit var server: GiraffeServer
-
-    @Before
-    fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
 
 
     /**

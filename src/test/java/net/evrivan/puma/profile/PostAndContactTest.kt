@@ -1,12 +1,12 @@
 package net.evrivan.puma.profile
 
 import android.content.Intent
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatEditText
-import giraffe.GiraffeServer
 import net.evrivan.puma.R
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.application
@@ -18,14 +18,13 @@ import net.evrivan.puma.texts
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,13 +37,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PostAndContactTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
     private lateinit var session: String
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         // Grandma logs in through the login screen's view model: e-mail status, then her password.
         val koin = (application() as PumaApplication).getKoin()
         val login = koin.get<LoginViewModel>()
@@ -56,13 +53,6 @@ class PostAndContactTest {
         val prefs = koin.get<PrefsManager>()
         waitFor { prefs.currentUser != null }
         session = prefs.apiSession
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
     @Test
@@ -122,7 +112,7 @@ class PostAndContactTest {
 
     private fun call(path: String, vararg params: Pair<String, String>): String {
         val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
-        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).post(body).build()).execute().body()!!.string()
+        return OkHttpClient().newCall(Request.Builder().url(giraffe.server.baseUrl() + path).post(body).build()).execute().body()!!.string()
     }
 
 }

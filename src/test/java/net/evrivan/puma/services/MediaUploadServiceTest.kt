@@ -5,25 +5,24 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.ResultReceiver
-import giraffe.GiraffeServer
 import java.io.File
 import net.evrivan.cobra.giraffe.models.PostTargetsModel
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.cobra.giraffe.network.UserAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.db.pendingpost.PendingPostRepository
 import net.evrivan.puma.db.pendingpost.PendingPostStatus
 import net.evrivan.puma.managers.PendingPostManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,25 +33,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaUploadServiceTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
+    private val server get() = giraffe.server
     private lateinit var apiContext: ApiContext
     private lateinit var photo: File
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         val app = startPumaApplication()
         apiContext = app.getKoin().get()
         apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.deviceContext, "anna@example.com", "secret").session)
         photo = File(app.filesDir, "photo.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70)) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
     /** Runs the service on the intent that start() sent, until [done] holds. */

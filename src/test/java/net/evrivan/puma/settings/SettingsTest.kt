@@ -1,6 +1,7 @@
 package net.evrivan.puma.settings
 
 import android.app.Application
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.content.DialogInterface
 import android.content.Intent
@@ -25,15 +26,14 @@ import net.evrivan.puma.feedback.FeedbackFormActivity
 import net.evrivan.puma.feedback.FeedbackThanksActivity
 import net.evrivan.puma.login.LoginActivity
 import net.evrivan.puma.managers.PrefsManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,25 +44,17 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsTest {
-    private lateinit var server: GiraffeServer
+    @get:Rule val giraffe = GiraffeStandIn()
+    private val server get() = giraffe.server
     private lateinit var app: Application
     private lateinit var apiContext: ApiContext
 
     @Before
     fun setUp() {
-        server = GiraffeServer.start(0)
-        System.setProperty("puma.giraffe.url", server.baseUrl())
         server.config()["feedback-settings-enable"] = "1"
         app = startPumaApplication()
         apiContext = app.getKoin().get()
         apiContext.userContext.setSession(SessionAPI.FromPassword(apiContext.deviceContext, "anna@example.com", "secret").session)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
 

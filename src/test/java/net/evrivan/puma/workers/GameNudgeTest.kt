@@ -6,8 +6,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
-import giraffe.GiraffeServer
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.api.Success
@@ -20,10 +20,10 @@ import org.joda.time.DateTimeUtils
 import org.joda.time.Minutes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,14 +32,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameNudgeTest {
-    private val server = GiraffeServer.start(0).also { System.setProperty("puma.giraffe.url", it.baseUrl()) }
+    @get:Rule val giraffe = GiraffeStandIn()
 
     @After
     fun tearDown() {
         DateTimeUtils.setCurrentMillisSystem()
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
-import giraffe.GiraffeServer
 import java.io.File
 import kotlin.concurrent.thread
 import net.evrivan.cobra.giraffe.models.PostModel
@@ -12,16 +11,16 @@ import net.evrivan.cobra.giraffe.models.PostTargetsModel
 import net.evrivan.cobra.giraffe.network.FeedAPI
 import net.evrivan.cobra.giraffe.network.MediaAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.feed.post.PostDetailActivity
 import net.evrivan.puma.managers.PumaNotificationManager
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,14 +30,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagingServiceTest {
-    private val server = GiraffeServer.start(0).also { System.setProperty("puma.giraffe.url", it.baseUrl()) }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty("puma.giraffe.url")
-        server.stop()
-    }
+    @get:Rule val giraffe = GiraffeStandIn()
 
     @Test
     fun newPostPushShowsNotificationThatOpensThePost() {
@@ -49,7 +41,7 @@ class MessagingServiceTest {
         val photo = File(app.filesDir, "photo.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32)) }
         val post = PostModel().apply { media_id = MediaAPI.Upload(user, photo, "Garden").id; text = "Garden" }
         FeedAPI.SubmitPosts_v2(user, listOf(post), listOf(PostTargetsModel(PostTargetsModel.Type.USER, 101L)))
-        val push = server.pushes().single()
+        val push = giraffe.server.pushes().single()
         user.setSession(SessionAPI.FromPassword(app.getKoin().get<ApiContext>().deviceContext, "grandma@example.com", "secret").session)
 
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
