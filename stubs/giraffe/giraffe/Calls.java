@@ -311,7 +311,15 @@ final class Calls {
             }
     }
 
+    /** Places a Twilio call, or, when the config's videocall-mode is another mode, an OpenTok chat in that mode. */
     private static Object callInitiate(Store s, Req r) {
+        String mode = s.config.getOrDefault("videocall-mode", "twilio");
+        if (!mode.equals("twilio")) {
+            JsonObject chat = (JsonObject) chatInitiate(s, r);
+            chat.remove("warnings"); // as for a Twilio call, no warning for a callee without a device
+            chat.addProperty("videocall_mode", mode);
+            return chat;
+        }
         User target = callee(s, r);
         Call c = new Call();
         c.key = Store.token("vc-");

@@ -16,13 +16,13 @@ class PumaPlatformApiImpl(private val apiContext: ApiContext, private val logout
                 // Only a lambda is stored here. The request runs when the handler invokes apiCall,
                 // not when feedback() returns.
                 apiCall = {
-                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message, ratingF)
+                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message, ratingF, giraffeCallback())
                 }
             }
         } else {
             ApiHandler<Int>(logoutHandler).apply {
                 apiCall = {
-                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message)
+                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message, giraffeCallback())
                 }
             }
         }

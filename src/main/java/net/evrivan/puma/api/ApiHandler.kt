@@ -4,14 +4,14 @@ import net.evrivan.cobra.giraffe.exceptions.GiraffeResultException
 import net.evrivan.cobra.giraffe.http.GiraffeCallback
 import net.evrivan.cobra.giraffe.results.AbstractGiraffeResult
 import net.evrivan.puma.app.LogoutHandler
-import net.evrivan.puma.util.onBackgroundThread
 
 /**
  * Holds one api call and hands its outcome to a callback as [Success] or [Failure].
  *
- * apiCall runs on a background thread. A call made with [giraffeCallback] reports through it; a
- * call that returns a value instead (a blocking cobra call) has that value taken as its result,
- * and an exception it throws as its failure. A lambda whose value is Unit reports nothing itself.
+ * apiCall runs on the thread that calls [run], so the request carries the session current then:
+ * a cobra call made with [giraffeCallback] sends on OkHttp's threads and reports through it. A
+ * lambda that returns a value instead has that value taken as its result, and an exception it
+ * throws as its failure; one whose value is Unit reports nothing itself.
  * A result code saying the session is not valid logs the user out.
  */
 open class ApiHandler<T>(private val logoutHandler: LogoutHandler) {
@@ -31,16 +31,14 @@ open class ApiHandler<T>(private val logoutHandler: LogoutHandler) {
     fun run(callback: ((ApiResponse<T>) -> Unit)?) {
         this.callback = callback
         val call = apiCall ?: return
-        onBackgroundThread {
-            try {
-                val value = call()
-                if (value != Unit) {
-                    @Suppress("UNCHECKED_CAST")
-                    onGiraffeResult(value as T)
-                }
-            } catch (e: Exception) {
-                onGiraffeException(e)
+        try {
+            val value = call()
+            if (value != Unit) {
+                @Suppress("UNCHECKED_CAST")
+                onGiraffeResult(value as T)
             }
+        } catch (e: Exception) {
+            onGiraffeException(e)
         }
     }
 

@@ -51,9 +51,9 @@ class UsageActivity : BaseActivity() {
         viewModel.contacts.observe(
             DataObserver(
                 lifecycle,
-                this::onContactsChanged,
-                loadExistingData
-            )
+                this::onContactsChanged
+            ),
+            loadExistingData
         )
         viewModel.contactState.observe(DataObserver(lifecycle, {}))
         viewModel.usage.observe(DataObserver(lifecycle, this::onUsageChanged))

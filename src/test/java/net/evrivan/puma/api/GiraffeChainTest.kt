@@ -80,7 +80,6 @@ class GiraffeChainTest {
         val refused = runAndWait(userApi.contactRemove(105))
         assertTrue(GiraffeResultException.`is`((refused as Failure).error, 8901))
 
-        // a blocking call in apiCall: its returned value is the result
         val feedback = runAndWait(PumaPlatformApiImpl(apiContext, logoutHandler).feedback("Nice app", 5f))
         assertEquals(1000, (feedback as Success).result)
         assertEquals(0, logouts.get())

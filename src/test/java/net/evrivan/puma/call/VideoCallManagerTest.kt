@@ -13,11 +13,14 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Base64
 import net.evrivan.cobra.giraffe.enums.VideocallEndReason
+import net.evrivan.cobra.giraffe.enums.VideochatEndReason
 import net.evrivan.cobra.giraffe.network.SessionAPI
+import net.evrivan.cobra.giraffe.network.VideochatAPI
 import net.evrivan.puma.R
 import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.startPumaApplication
+import net.evrivan.puma.call.opentok.OpenTokVideoCallActivity
 import net.evrivan.puma.call.twilio.EndCallAction
 import net.evrivan.puma.call.twilio.TwilioCallFullActivity
 import net.evrivan.puma.call.twilio.TwilioVideoCallActivity
@@ -99,6 +102,13 @@ class VideoCallManagerTest {
 
     /** Grandma calls anna from the app; the call screen once it has joined the room. */
     private fun callAnna(): TwilioVideoCallActivity {
+        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, placeCallToAnna()).setup().get()
+        waitFor { screen.vm.videoService?.localParticipantIdentity == videoCallManager.call!!.localIdentity }
+        return screen
+    }
+
+    /** Places grandma's call to anna as the contacts screen does; the call screen it opens. */
+    private fun placeCallToAnna(): Intent {
         // The callee's row comes from the contact list, as on the contacts screen.
         var contactsLoaded = false
         app.getKoin().get<ContactRepository>().requestContactDetailList(
@@ -113,10 +123,7 @@ class VideoCallManagerTest {
                 .putExtra(PendingVideoCallActivity.EXTRA_FIRST_NAME, "Anna")
         ).setup().get()
         waitFor { pending.isFinishing }
-        val screen = Robolectric.buildActivity(TwilioVideoCallActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
-        waitFor { screen.vm.videoService?.localParticipantIdentity == videoCallManager.call!!.localIdentity }
-        return screen
+        return shadowOf(app).nextStartedActivity
     }
 
     /** Another participant's media, joined to the room of the token. */
@@ -186,9 +193,28 @@ class VideoCallManagerTest {
         waitFor { videoCallManager.callState == CallState.IDLE }
         val next = ringGrandma("ben@example.com")
         assertEquals(next, videoCallManager.call!!.key)
+        // Ben hangs up before she answers: the tablet is free again and Carla's call rings.
+        login("ben@example.com").endSync(next, VideocallEndReason.HANGUP, null)
+        deliverPush("videocall_ended")
+        waitFor { videoCallManager.callState == CallState.IDLE }
+        assertEquals(ringGrandma("carla@example.com"), videoCallManager.call!!.key)
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         waitFor { lastPush("notify__videocall_missed_response", 102) != null }
+    }
+
+    /** The stand-in places the call as an OpenTok chat; anna declines it and grandma's screen closes. */
+    @Test
+    fun annaDeclinesAnOpenTokChatAndItEnds() {
+        server.config()["videocall-mode"] = "opentok"
+        val screen = Robolectric.buildActivity(OpenTokVideoCallActivity::class.java, placeCallToAnna()).setup().get()
+        val chat = lastPush("videochat_new", 102)!!["data"].asJsonObject["chat_id"].asString
+        val anna = ApiContext("1", "anna-tablet").userContext
+        anna.setSession(SessionAPI.FromPassword(anna, "anna@example.com", "secret").session)
+        VideochatAPI.Decline(anna, chat, VideochatEndReason.DECLINE)
+        deliverPush("videochat_declined")
+        waitFor { screen.isFinishing }
+        assertEquals(CallState.IDLE, videoCallManager.callState)
     }
 
     @Test

@@ -20,6 +20,7 @@ import net.evrivan.puma.db.user.UserRepository
 import net.evrivan.puma.settings.cci.CciBillingActivity
 import net.evrivan.puma.texts
 import net.evrivan.puma.api.ApiContext
+import net.evrivan.puma.api.giraffe.PumaSessionApi
 import net.evrivan.puma.app.startPumaApplication
 import net.evrivan.puma.feedback.Feedback
 import net.evrivan.puma.feedback.FeedbackFormActivity
@@ -28,6 +29,7 @@ import net.evrivan.puma.login.LoginActivity
 import net.evrivan.puma.managers.PrefsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -102,7 +104,18 @@ class SettingsTest {
         waitFor { texts(billing.window.decorView).containsAll(listOf("ben.billing@example.com", "+17205550199")) }
     }
 
-    /** With the stand-in turning settings feedback on and no billing customer, share-feedback shows and billing doesn't; typing "logout" logs out. */
+    /** The session's destroy is made before run returns, so log out, which clears the session right after, still sends it. */
+    @Test
+    fun sessionDestroyIsMadeWhenRun() {
+        val destroy = app.getKoin().get<PumaSessionApi>().destroy()
+        val send = destroy.apiCall!!
+        var madeOn: Thread? = null
+        destroy.apiCall = { madeOn = Thread.currentThread(); send() }
+        destroy.run(null)
+        assertSame(Thread.currentThread(), madeOn)
+    }
+
+    /** With the stand-in turning settings feedback on and no billing customer, share-feedback shows and billing doesn't; typing "logout" logs out and the stand-in then refuses the old session. */
     @Test
     fun settingsShowEntriesPerFlagsAndLogOut() {
         val prefs = app.getKoin().get<PrefsManager>()
@@ -112,6 +125,7 @@ class SettingsTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSettingsShareFeedback).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvSettingsBilling).visibility)
 
+        val session = apiContext.userContext.session
         activity.findViewById<View>(R.id.tvSettingsLogOut).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.etLogoutDialog)!!.setText(activity.getString(R.string.logout))
@@ -120,5 +134,7 @@ class SettingsTest {
         waitFor { !apiContext.userContext.hasSession() }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         waitFor { prefs.apiSession.isEmpty() }
+        val old = ApiContext("1", "old").userContext.apply { setSession(session) }
+        waitFor { runCatching { NotificationAPI.Preferences(old) }.isFailure }
     }
 }

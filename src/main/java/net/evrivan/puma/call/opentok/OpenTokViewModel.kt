@@ -39,11 +39,11 @@ class OpenTokViewModel(
 
     /**
      * An incoming chat is answered on the server before it counts as connected; an outgoing one
-     * connects when the callee answers.
+     * stays CALLING, as PendingVideoCallActivity left it, until the callee answers or declines.
      */
     fun start(chatId: String, incoming: Boolean) {
         this.chatId = chatId
-        videoCallManager.callState = CallState.CONNECTING
+        if (incoming) videoCallManager.callState = CallState.CONNECTING
         videoCallManager.onHangup = { disconnected() }
         videoCallManager.onCancel = { disconnected() }
         videoCallManager.onDecline = { _, _ -> disconnected() }

@@ -44,6 +44,9 @@ import net.evrivan.puma.managers.PlayTogetherClient
 import net.evrivan.puma.managers.VideoCallManager
 import net.evrivan.puma.services.CallService
 import net.evrivan.puma.startVideocallFeedbackActivity
+import net.evrivan.puma.util.firebase.TwilioDeclinedPush
+import net.evrivan.puma.util.firebase.TwilioEndedPush
+import net.evrivan.puma.util.firebase.VideoChatDeclinedPush
 import net.evrivan.puma.util.promptForObjectResponseMessage
 import net.evrivan.puma.util.promptForResponseMessage
 import net.evrivan.puma.web.GamesWebViewActivity
@@ -79,6 +82,10 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     private var isCameraEnabled = true
     private var closePuma = false
     private var finishing = false
+
+    /** This screen's answers to the manager's pushes, dropped once its call has ended. */
+    private val onDeclinePush: (VideoChatDeclinedPush?, TwilioDeclinedPush?) -> Unit = { _, _ -> onCallDeclined(vm.videocall) }
+    private val onEndedPush: (TwilioEndedPush) -> Unit = { vm.endCall(VideocallEndReason.HANGUP) }
 
     private val callBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -121,8 +128,8 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
             binding.videocallDisplay.checkPin()
         }
         vm.endResult = { onCallEnded() }
-        videoCallManager.onDecline = { _, _ -> onCallDeclined(call) }
-        videoCallManager.onCallEndedPush = { vm.endCall(VideocallEndReason.HANGUP) }
+        videoCallManager.onDecline = onDeclinePush
+        videoCallManager.onCallEndedPush = onEndedPush
 
         registerReceiver(
             callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver"),
@@ -150,8 +157,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         if (!::binding.isInitialized) return
         unregisterReceiver(callBroadcastReceiver)
         unregisterReceiver(gamesBroadcastReceiver)
-        videoCallManager.onDecline = null
-        videoCallManager.onCallEndedPush = null
+        releaseCallHandlers()
         audioDeviceMonitor.stopOutputDeviceMonitoring()
         dataTrackManager.releaseLocalDataTrack()
         videoService.disconnect()
@@ -259,6 +265,7 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
     private fun onCallEnded(closeScreen: Boolean = true) {
         if (finishing) return
         finishing = true
+        releaseCallHandlers()
         CallService.stop(this, "twilio call ended")
         videoCallManager.abandonTalkingAudioFocus()
         val key = vm.videocall.key
@@ -268,6 +275,12 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         }
         videoCallManager.callState = CallState.IDLE
         if (closeScreen) finishAndClosePuma()
+    }
+
+    /** Clears the manager's handlers that are still this screen's; a later call may have set its own. */
+    private fun releaseCallHandlers() {
+        if (videoCallManager.onDecline === onDeclinePush) videoCallManager.onDecline = null
+        if (videoCallManager.onCallEndedPush === onEndedPush) videoCallManager.onCallEndedPush = null
     }
 
     fun finishAndClosePuma() {

@@ -2,6 +2,7 @@ package net.evrivan.puma.db.pendingpost
 
 import android.util.Log
 import java.io.File
+import java.util.concurrent.Executors
 import net.evrivan.cobra.giraffe.models.PostTargetsModel
 import net.evrivan.puma.db.BaseRepository
 import net.evrivan.puma.util.ProviderPath
@@ -14,6 +15,8 @@ import org.joda.time.DateTime
 class PendingPostRepositoryImpl(internal val pendingPostTable: PendingPostTable)
         : BaseRepository<PendingPost>(pendingPostTable), PendingPostRepository {
     private val logTag = PendingPostRepository::class.java.simpleName
+    /** One thread for a post's adding and status writes, so they land in the order they are made. */
+    private val statusWrites = Executors.newSingleThreadExecutor()
     /**
      * Re-sorted by status sortOrder on each update; sortBy is stable, so posts with the same
      * status keep table order.
@@ -43,7 +46,7 @@ class PendingPostRepositoryImpl(internal val pendingPostTable: PendingPostTable)
         Log.d(logTag, "Adding pending post: $fileUri")
         // Store and refresh run asynchronously; the list may not show the new post when add
         // returns.
-        onBackgroundThread {
+        statusWrites.execute {
             val post = PendingPost(fileUri, filePath, fileName, postText, PendingPostStatus.WAITING, DateTime.now(), 0, null, targets)
             store(post, false)
             updateObservable()
@@ -52,7 +55,7 @@ class PendingPostRepositoryImpl(internal val pendingPostTable: PendingPostTable)
 
     override fun updateStatus(fileUri: String, status: PendingPostStatus) {
         Log.d(logTag, "Updating pending post status")
-        onBackgroundThread {
+        statusWrites.execute {
             pendingPostTable.updateStatus(fileUri, status)
             updateObservable()
         }
