@@ -9,9 +9,8 @@ import net.evrivan.puma.app.LogoutHandler
  * Holds one api call and hands its outcome to a callback as [Success] or [Failure].
  *
  * apiCall runs on the thread that calls [run], so the request carries the session current then:
- * a cobra call made with [giraffeCallback] sends on OkHttp's threads and reports through it. A
- * lambda that returns a value instead has that value taken as its result, and an exception it
- * throws as its failure; one whose value is Unit reports nothing itself.
+ * a cobra call made with [giraffeCallback] sends on OkHttp's threads and reports through it. An
+ * exception the lambda throws is its failure; a lambda without giraffeCallback reports nothing.
  * A result code saying the session is not valid logs the user out.
  */
 open class ApiHandler<T>(private val logoutHandler: LogoutHandler) {
@@ -32,11 +31,7 @@ open class ApiHandler<T>(private val logoutHandler: LogoutHandler) {
         this.callback = callback
         val call = apiCall ?: return
         try {
-            val value = call()
-            if (value != Unit) {
-                @Suppress("UNCHECKED_CAST")
-                onGiraffeResult(value as T)
-            }
+            call()
         } catch (e: Exception) {
             onGiraffeException(e)
         }
