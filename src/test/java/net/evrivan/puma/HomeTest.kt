@@ -19,8 +19,10 @@ import net.evrivan.puma.dashboard.DashboardActivity
 import net.evrivan.puma.invite.send.InviteContactActivity
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.profile.ContactProfileActivity
+import net.evrivan.puma.ui.GrandmaSelectorView
 import net.evrivan.puma.usage.UsageActivity
 import net.evrivan.puma.util.firebase.MessagingService
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +86,32 @@ class HomeTest {
         waitFor { listTexts(list).contains(home.getString(R.string.number_new, 2)) }
         items(list)[0].findViewById<View>(R.id.tvNotificationsHeaderMarkAsSeen).performClick()
         waitFor { listTexts(list).let { "Anna commented on your post" in it && home.getString(R.string.number_new, 2) !in it } }
+    }
+
+    @Test
+    fun tappingAnOpenedNotificationKeepsTheNewCount() {
+        val home = home("grandma@example.com")
+        val list = home.findViewById<RecyclerView>(R.id.rvNotifications)
+        waitFor { listTexts(list).contains(home.getString(R.string.number_new, 2)) }
+        items(list).first { "Carla is now one of your contacts" in texts(it) }.findViewById<View>(R.id.clNotificationItem).performClick()
+        assertTrue(listTexts(list).contains(home.getString(R.string.number_new, 2)))
+    }
+
+    /** Anna looks after Walter (three top apps) and Rose (two): after a switch to Rose the third slot is cleared. */
+    @Test
+    fun usageSwitchToASeniorWithFewerAppsClearsTheUnusedSlot() {
+        val home = home("anna@example.com")
+        home.findViewById<View>(R.id.ivUsage).let { waitFor { it.visibility == View.VISIBLE }; it.performClick() }
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == UsageActivity::class.java.name }
+        val usage = Robolectric.buildActivity(UsageActivity::class.java, intent).setup().get()
+        val picker = usage.findViewById<GrandmaSelectorView>(R.id.gsvUsage)
+        val third = usage.findViewById<View>(R.id.vUsageAppThree)
+        waitFor { picker.grandmas.size == 2 }
+        picker.selectedGrandma = picker.grandmas.first { it.id == 106L }
+        waitFor { texts(third).contains("Weather") }
+        picker.selectedGrandma = picker.grandmas.first { it.id == 101L }
+        waitFor { texts(usage.findViewById(R.id.vUsageAppOne)).contains("Photos") }
+        assertFalse(texts(third).contains("Weather"))
     }
 
     @Test

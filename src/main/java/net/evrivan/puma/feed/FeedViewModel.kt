@@ -151,10 +151,10 @@ abstract class FeedViewModel(
             is Status.Success -> {
                 Log.d(logTag, "onPostsRequestStatusChanged: Success")
                 // A refreshed result replaces the whole list instead of merging into posts already
-                // shown.
+                // shown, and reaches the observers even when it is empty.
                 if (status.refreshed)
                     posts.data.clear()
-                posts.update(status.data)
+                posts.update(status.data, status.refreshed)
                 postsState.update(DataState.Success())
                 // The queue only advances after Success or Error; Partial and Loading updates
                 // leave waiting requests untouched.

@@ -199,14 +199,15 @@ class NotificationsAdapter(private val picassoManager: PicassoManager) :
     }
 
     /**
-     * Sets isOpened on the shared object and redraws its row. Once newCount reaches 0 the header
-     * row is removed. Otherwise the header is redrawn to show the lower count.
+     * Sets isOpened on the shared object and redraws its row. A row not opened before lowers
+     * newCount; once it reaches 0 the header row is removed, otherwise the header is redrawn.
      */
     private fun notifyItemSeen(notification: Notification, position: Int) {
+        val wasOpened = notification.isOpened
         notification.isOpened = true
         notifyItemChanged(position)
 
-        // Each call lowers the count by one, so a second tap on the same row lowers it again.
+        if (wasOpened) return
         newCount--
         if (newCount == 0 && showHeader) {
             showHeader = false

@@ -102,29 +102,25 @@ class UsageActivity : BaseActivity() {
         tvUsageTopAppsTitle.visibility = View.VISIBLE
         tvUsageTopAppsDuration.visibility = View.VISIBLE
 
-        // With no apps, all three slots get the placeholder icon, no label and a zero duration.
-        // The ordinal text is left as it was.
-        if (usage?.apps.isNullOrEmpty()) {
-            allAppViews.forEach {
-                it.findViewById<AppCompatImageView>(R.id.ivUsageApp)
-                    .setImageResource(R.drawable.ic_empty_app_icon)
-                it.findViewById<AppCompatTextView>(R.id.tvUsageAppLabel).text = null
-                it.findViewById<AppCompatTextView>(R.id.tvUsageAppTime).text =
-                    0.toHoursMinutes(getString(R.string.h), getString(R.string.m))
-            }
-        } else {
-            // Each app fills the slot and ordinal at its own index, so at most three apps fit.
-            // With fewer, the remaining slots keep their earlier content.
-            usage
-                ?.apps
-                ?.forEachIndexed { index, usageApp ->
-                    populateTopAppView(
-                        view = allAppViews[index],
-                        app = usageApp,
-                        ordinal = allAppOrdinals[index]
-                    )
-                }
+        // A slot with no app of this usage gets the placeholder icon, no label and a zero
+        // duration. The ordinal text is left as it was.
+        allAppViews.drop(usage?.apps?.size ?: 0).forEach {
+            it.findViewById<AppCompatImageView>(R.id.ivUsageApp)
+                .setImageResource(R.drawable.ic_empty_app_icon)
+            it.findViewById<AppCompatTextView>(R.id.tvUsageAppLabel).text = null
+            it.findViewById<AppCompatTextView>(R.id.tvUsageAppTime).text =
+                0.toHoursMinutes(getString(R.string.h), getString(R.string.m))
         }
+        // Each app fills the slot and ordinal at its own index, so at most three apps fit.
+        usage
+            ?.apps
+            ?.forEachIndexed { index, usageApp ->
+                populateTopAppView(
+                    view = allAppViews[index],
+                    app = usageApp,
+                    ordinal = allAppOrdinals[index]
+                )
+            }
     }
 
     private fun populateTopAppView(

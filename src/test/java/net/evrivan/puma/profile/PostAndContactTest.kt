@@ -1,11 +1,14 @@
 package net.evrivan.puma.profile
 
+import android.content.DialogInterface
 import android.content.Intent
 import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.AppCompatEditText
 import net.evrivan.puma.R
 import net.evrivan.puma.app.PumaApplication
@@ -85,6 +88,24 @@ class PostAndContactTest {
         val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
         val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
         waitFor { texts(activity.window.decorView).containsAll(listOf("Anna Miller", "Picnic at the lake")) }
+    }
+
+    /** Grandma hides Anna's only post from Anna's profile; the refreshed, empty list no longer shows it. */
+    @Test
+    fun hidingAContactsLastPostEmptiesTheirProfile() {
+        val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
+        val profile = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.rvProfile)
+        waitFor { texts(list).contains("Picnic at the lake") }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Picnic at the lake" in texts(it) }.performClick()
+        val post = shadowOf(profile).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, post.intent).setup().get()
+        waitFor { texts(detail.window.decorView).contains("Picnic at the lake") }
+        detail.onOptionsItemSelected(RoboMenuItem(R.id.action_hide_post))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { detail.isFinishing }
+        shadowOf(profile).receiveResult(post.intent, shadowOf(detail).resultCode, null)
+        waitFor { !texts(list).contains("Picnic at the lake") }
     }
 
     @Test
