@@ -83,20 +83,13 @@ class PostAndContactTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Anna's profile shows her name and her only post; grandma hides the post and the refreshed, empty list no longer shows it. */
     @Test
-    fun contactProfileShowsNameAndPosts() {
-        val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
-        val activity = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
-        waitFor { texts(activity.window.decorView).containsAll(listOf("Anna Miller", "Picnic at the lake")) }
-    }
-
-    /** Grandma hides Anna's only post from Anna's profile; the refreshed, empty list no longer shows it. */
-    @Test
-    fun hidingAContactsLastPostEmptiesTheirProfile() {
+    fun contactProfileShowsNameAndPostsAndHidingTheLastEmptiesIt() {
         val intent = Intent(application(), ContactProfileActivity::class.java).putExtra(ContactProfileActivity.EXTRA_CONTACT_ID, 102L)
         val profile = Robolectric.buildActivity(ContactProfileActivity::class.java, intent).setup().get()
+        waitFor { texts(profile.window.decorView).containsAll(listOf("Anna Miller", "Picnic at the lake")) }
         val list = profile.findViewById<RecyclerView>(R.id.rvProfile)
-        waitFor { texts(list).contains("Picnic at the lake") }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Picnic at the lake" in texts(it) }.performClick()
         val post = shadowOf(profile).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(PostDetailActivity::class.java, post.intent).setup().get()
