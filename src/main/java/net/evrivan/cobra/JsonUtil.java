@@ -204,6 +204,7 @@ public final class JsonUtil {
                 }
             });
             builder.registerTypeAdapter(DateTime.class, new DateTimeSerializer());
+            builder.registerTypeAdapter(LocalDate.class, new LocalDateSerializer());
             builder.registerTypeAdapter(Birthday.class, new BirthdaySerializer());
             cache_gson_excludes = builder.create();
         }
