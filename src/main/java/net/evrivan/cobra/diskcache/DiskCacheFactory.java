@@ -29,7 +29,7 @@ public class DiskCacheFactory {
      * @return the open DiskCache
      * @throws IOException if the cache cannot be opened
      */
-    public static DiskCache getDiskCache(File directory, int appVersion, int valueCount, long maxSize, DiskCache.CachingStrategy strategy) throws IOException {
+    public static synchronized DiskCache getDiskCache(File directory, int appVersion, int valueCount, long maxSize, DiskCache.CachingStrategy strategy) throws IOException {
 
         // A closed instance is replaced by a new one, even when the new parameters differ from the
         // closed one's.
