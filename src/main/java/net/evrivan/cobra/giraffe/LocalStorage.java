@@ -390,8 +390,9 @@ public class LocalStorage {
         // Stays null until created, so the finally block only closes what was opened, even if
         // GetTempPath fails.
         ForwardingSink sink = null;
+        File rTempPath = null;
         try{
-            File rTempPath = GetTempPath(key);
+            rTempPath = GetTempPath(key);
 
             // Write file to temp
 
@@ -422,8 +423,8 @@ public class LocalStorage {
             // Check the content length of the media
             long rContentLength = rTempPath.length();
             // A dataSize of 0 means unknown and skips the check. Otherwise an exact match is
-            // required: dataSize 1000 with 900 bytes stored throws, and the temp file stays
-            // behind.
+            // required: dataSize 1000 with 900 bytes stored throws, and the temp file is
+            // removed.
             if (dataSize == 0){
                 Logg.w(LOGTAG, "EMPTY Content-Length! Unable to confirm download was correct.");
             }else{
@@ -463,6 +464,9 @@ public class LocalStorage {
         }
         finally{
             IOHelpers.CloseSafe(sink);
+            if (rTempPath != null && rTempPath.exists()){
+                rTempPath.delete();
+            }
         }
     }
 
