@@ -72,8 +72,8 @@ public abstract class GiraffeResultImpl<T extends AbstractGiraffeResult, O> impl
 			try {
 				T result = response.json(returnType);
 				handler.CheckResult(result);
-				// Transform runs inside this call, so an exception from the cast or from onResult
-				// is logged only and onException is not called.
+				// Transform runs inside this call; an exception from the cast goes to onException,
+				// while one from onResult is logged only and onException is not called.
 				invokeCallbackResultSafe(callback, result);
 			} catch (Exception e) {
 				Logg.e(LOGTAG, e.getClass().getSimpleName() + " during " + path + " call (" + e.getMessage() + ")");
@@ -92,8 +92,17 @@ public abstract class GiraffeResultImpl<T extends AbstractGiraffeResult, O> impl
 	 */
 	private void invokeCallbackResultSafe(GiraffeCallback<O> callback, T result) {
 		if(callback != null) {
+			O transformed;
 			try {
-				callback.onResult(transform(result));
+				transformed = transform(result);
+			} catch (Exception e) {
+				Logg.e(LOGTAG, e.getClass().getSimpleName() + " during " + path + " call (" + e.getMessage() + ")");
+				e.printStackTrace();
+				invokeCallbackExceptionSafe(callback, e);
+				return;
+			}
+			try {
+				callback.onResult(transformed);
 			} catch (Throwable e) {
 				Logg.e(LOGTAG, e.getClass().getSimpleName() + " during " + path + " onResult (" + e.getMessage() + ")");
 				e.printStackTrace();

@@ -21,6 +21,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +122,28 @@ public class GiraffeCallTest {
         body = "{\"result\":1000,\"registered\":true}";
         AbstractGiraffeResult result = status(new GiraffeCall(user, "/account/status"));
         assertEquals(1000, result.result);
+    }
+
+    @Test
+    public void anAsyncCastThatThrowsReachesOnException() throws Exception {
+        body = "{\"result\":1000,\"registered\":true}";
+        CountDownLatch answered = new CountDownLatch(1);
+        Exception[] caught = new Exception[1];
+        new GiraffeCall(user, "/account/status")
+                .Returns(AccountStatusResult.class, (Cast<AccountStatusResult, String>) result -> result.status.name())
+                .AsyncResult(new GiraffeCallback<String>() {
+                    @Override
+                    public void onException(Exception e) {
+                        caught[0] = e;
+                        answered.countDown();
+                    }
+
+                    @Override
+                    public void onResult(String result) {
+                        answered.countDown();
+                    }
+                });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(String.valueOf(caught[0]), caught[0] instanceof NullPointerException);
     }
 }
