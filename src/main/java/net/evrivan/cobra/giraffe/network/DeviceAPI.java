@@ -228,7 +228,7 @@ public final class DeviceAPI {
     private static GiraffeResult<Integer> _SyncPackages (final GiraffeContext $context, final String $client, final String $identifier, final Collection<DevicePackageInfo> $packages) {
         return new GiraffeCall($context, "/device/sync_packages")
             .UseSession()
-            .Use("client", "zebra")
+            .Use("client", $client)
             .Use("identifier", $identifier)
             .UseJSON("packages", $packages)
             .ReturnsCode();
@@ -243,7 +243,7 @@ public final class DeviceAPI {
     private static GiraffeResult<Integer> _SyncNetstats (final GiraffeContext $context, final String $client, final String $identifier, final Collection<DeviceNetstatsBucket> $buckets) {
         return new GiraffeCall($context, "/device/sync_netstats")
             .UseSession()
-            .Use("client", "zebra")
+            .Use("client", $client)
             .Use("identifier", $identifier)
             .UseJSON("buckets", $buckets)
             .ReturnsCode();
