@@ -81,7 +81,7 @@ public final class MediaAPI
             long contentLengthLong = 0;
             if(contentLength.getValue() != null)
             {
-                contentLengthLong = Integer.parseInt(contentLength.getValue());
+                contentLengthLong = Long.parseLong(contentLength.getValue());
             }
             // progress is optional; null skips setting a total.
             if(progress != null)
@@ -91,11 +91,19 @@ public final class MediaAPI
 
             // The body is stored under the same media_key and size pair that Has checks above and
             // that Download reads back with Get.
-            LocalStorage.Put(http_response.source(), contentLengthLong, media_key, size, progress);
-            http_response.close();
+            try
+            {
+                LocalStorage.Put(
+                        http_response.source(), contentLengthLong, media_key, size, progress);
+            }
+            finally
+            {
+                http_response.close();
+            }
         }
         else
         {
+            http_response.close();
             // The HTTP code is carried in the message, e.g. "HTTP Code 404", for any non-success
             // response.
             throw new HttpException(
