@@ -25,8 +25,8 @@ public class HawkServiceManager implements ServiceConnection {
 
   private static final String LOGTAG = "HawkServiceManager";
   private final Application app;
-  private IHawkService service;
-  private boolean isWaiting;
+  private volatile IHawkService service;
+  private volatile boolean isWaiting;
 
   private static final String HAWK_SERVICE_PACKAGE = "net.evrivan.eagle";
   private static final String HAWK_SERVICE_NAME = "net.evrivan.eagle.HawkService";
@@ -78,7 +78,9 @@ public class HawkServiceManager implements ServiceConnection {
     Intent i = new Intent();
     i.setAction(HAWK_SERVICE_ACTION);
     i.setPackage(HAWK_SERVICE_PACKAGE);
-    app.bindService(i, this, Context.BIND_AUTO_CREATE);
+    if (!app.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+      isWaiting = false;
+    }
   }
 
   public boolean isServiceInstalled(String pkg, String cls) {
