@@ -70,8 +70,11 @@ public class StreamHelper {
         Logg.v(LOGTAG,"StreamToFile(InputStream, File)");
         // An existing file is truncated, not appended to.
         final FileOutputStream fos = new FileOutputStream(f);
-        StreamToStream(s,fos);
-        fos.close();
+        try {
+            StreamToStream(s,fos);
+        } finally {
+            fos.close();
+        }
     }
 
     /***
@@ -187,8 +190,11 @@ public class StreamHelper {
         Logg.d(LOGTAG,"Writing to " + f.getPath() + " ... ");
         // Replaces any existing contents of the file.
         final FileOutputStream fos = new FileOutputStream(f.getPath());
-        fos.write(content);
-        fos.close();
+        try {
+            fos.write(content);
+        } finally {
+            fos.close();
+        }
     }
 
     // =========================================================
