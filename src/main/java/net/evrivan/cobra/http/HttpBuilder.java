@@ -270,10 +270,9 @@ public class HttpBuilder {
      */
     public void SaveTo(final Sink sink) throws HttpException, IOException {
         // The response body and the given sink are both closed after the copy.
-        final BufferedSource source = Execute().source();
-        source.readAll(sink);
-        source.close();
-        sink.close();
+        try(final BufferedSource source = Execute().source(); final Sink out = sink) {
+            source.readAll(out);
+        }
     }
 
     /**
@@ -301,8 +300,13 @@ public class HttpBuilder {
             HttpResponse resp = new HttpResponse(context.getHttpClient().newCall(request).execute());
             Logg.d(LOGTAG, " << @" + DateTime.now() + " " + path + " code " + resp.code());
             // The check runs before handleHeaders, so out headers stay unset when it throws.
-            checkResponse(resp);
-            handleHeaders(resp.headers());
+            try {
+                checkResponse(resp);
+                handleHeaders(resp.headers());
+            } catch(Exception e) {
+                resp.closeSafe();
+                throw e;
+            }
             return resp;
         } catch(Exception e) {
             Logg.e(LOGTAG,e);
