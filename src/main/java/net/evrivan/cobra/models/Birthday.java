@@ -87,7 +87,7 @@ public final class Birthday
 			return null;
 		}
 
-		int age = new Period(getDateOrZeros(), new LocalDate()).getYears();
+		int age = new Period(new LocalDate(getYearOr(0), getMonthOr(1), getDayOr(1)), new LocalDate()).getYears();
 		// A birth year in the future gives a negative age; it is logged and reported as null, like
 		// anything above 150.
 		if(age < 0 || age > 150)
