@@ -132,12 +132,19 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(contactsChangedReceiver)
+        gameInviteModal?.dismiss()
+        gameInviteModal = null
         super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         capturedMediaUri?.let { outState.putString(STATE_CAPTURED_URI, it.toString()) }
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        showTab(binding.bnvMain.selectedItemId)
     }
 
     override fun onBackPressed() {
