@@ -22,6 +22,7 @@ class LogoutHandlerImpl(
 
     // Cleanup runs on a background thread while the login screen is started on the calling thread;
     // the flag is cleared once both of them are done.
+    @Volatile
     private var loggingOut = false
     private val logTag = "LogoutHandler"
 
@@ -38,10 +39,12 @@ class LogoutHandlerImpl(
 
             onBackgroundThread {
                 clearSavedData()
-                // Record that this thread is done.
-                backgroundThreadDone = true
-                // Reset the flag only if the main thread part has finished too.
-                loggingOut = !mainThreadDone
+                synchronized(this) {
+                    // Record that this thread is done.
+                    backgroundThreadDone = true
+                    // Reset the flag only if the main thread part has finished too.
+                    loggingOut = !mainThreadDone
+                }
             }
             // The session is cleared on the calling thread, while stored data may still be
             // clearing.
@@ -54,8 +57,10 @@ class LogoutHandlerImpl(
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             app.startActivity(loginIntent)
 
-            mainThreadDone = true
-            loggingOut = !backgroundThreadDone
+            synchronized(this) {
+                mainThreadDone = true
+                loggingOut = !backgroundThreadDone
+            }
         } else {
             Log.d(logTag, "Logout is already in progress")
         }
