@@ -214,7 +214,6 @@ class PumaApplication : Application() {
                 ReportField.PACKAGE_NAME,
                 ReportField.APP_VERSION_CODE,
                 ReportField.APP_VERSION_NAME,
-                ReportField.SHARED_PREFERENCES,
                 ReportField.ANDROID_VERSION,
                 ReportField.PHONE_MODEL,
                 ReportField.BUILD,
