@@ -54,10 +54,14 @@ class IncomingCallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (videoCallManager.call == null) {
+        val redirectChecked = videoCallManager.call == null
+        if (redirectChecked) {
             Log.w(logTag, "unexpected : IncomingCallActivity call is null")
             stopCallTone(true)
-            if (!checkForWebRedirect()) return
+            if (!checkForWebRedirect()) {
+                finish()
+                return
+            }
         }
 
 
@@ -121,7 +125,7 @@ class IncomingCallActivity : BaseActivity() {
         when (videoCallManager.call is OpentokCall || videoCallManager.call is TwilioCall) {
             //check that the call still exists
             true -> init()
-            else -> checkForWebRedirect()
+            else -> if (!redirectChecked) checkForWebRedirect()
         }
     }
 
@@ -147,6 +151,7 @@ class IncomingCallActivity : BaseActivity() {
             } else {
                 finish()
                 Log.w(logTag, "unexpected null call key on handleDeclineResult")
+                return
             }
         }
         runOnUiThread {
