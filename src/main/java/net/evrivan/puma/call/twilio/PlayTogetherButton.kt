@@ -43,12 +43,15 @@ class PlayTogetherButton : FloatingActionButton {
         // first tick sets dark green, so a dark-bright cycle takes 2 s.
         flashTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                isButtonDark = if (isButtonDark) {
-                    backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_BRIGHT_GREEN)
-                    false
-                } else {
-                    backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_DARK_GREEN)
-                    true
+                // needs to be set on view's UI thread
+                post {
+                    isButtonDark = if (isButtonDark) {
+                        backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_BRIGHT_GREEN)
+                        false
+                    } else {
+                        backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_DARK_GREEN)
+                        true
+                    }
                 }
             }
         }, 0, 1000)
@@ -61,12 +64,10 @@ class PlayTogetherButton : FloatingActionButton {
         flashTimer?.cancel()
         flashTimer = null
 
-        if (isButtonDark) {
-            // needs to be set on view's UI thread
-            post {
-                backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_DARK_GREEN)
-                isButtonDark = false
-            }
+        // needs to be set on view's UI thread
+        post {
+            backgroundTintList = ColorStateList.valueOf(PLAY_TOGETHER_DARK_GREEN)
+            isButtonDark = false
         }
     }
 
