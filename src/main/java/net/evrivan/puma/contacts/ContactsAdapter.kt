@@ -163,6 +163,7 @@ class ContactsAdapter(
         // Reset before the photo loads, because a recycled card may still carry colors taken from
         // another contact's photo.
         this.defaultColors.applyDefaultColors(itemView)
+        itemView.tag = user.id
 
         this.picassoManager.loadMediaKey(
             user.mediaKey, "480s.jpg"
@@ -173,7 +174,7 @@ class ContactsAdapter(
                 // Only GRANDMA cards are tinted from their photo. Others keep the defaults set
                 // above.
                 override fun onSuccess() {
-                    if (user.role == UserRole.GRANDMA) {
+                    if (user.role == UserRole.GRANDMA && itemView.tag == user.id) {
                         setCardColors(itemView)
                     }
                 }
@@ -199,8 +200,12 @@ class ContactsAdapter(
                     RoundedBitmapDrawable) ?: return
 
         val bitmap = roundedBitmapDrawable.bitmap ?: return
+        val boundTag = view.tag
 
         Palette.from(bitmap).generate { palette ->
+            if (view.tag != boundTag) {
+                return@generate
+            }
             if (palette == null) {
                 applyFallbackColor(view)
             } else {
