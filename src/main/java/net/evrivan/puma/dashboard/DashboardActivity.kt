@@ -71,6 +71,9 @@ class DashboardActivity : BaseActivity() {
             if (results != null && results.size > 0) {
                 fileChooserCallback?.onReceiveValue(results.toTypedArray())
             }
+            else {
+                fileChooserCallback?.onReceiveValue(arrayOf())
+            }
         }
 
         // Cleared after every result so a later result never reaches a request that was already
