@@ -72,11 +72,11 @@ class EmailTable(db: PumaDatabase) : AbstractTable<Email>(db, TABLE_NAME, COLUMN
 		// setTransactionSuccessful, so both roll back and the old primary stays.
 		db.sql.beginTransaction()
 		try {
-			// Clear every existing primary flag before marking this email as primary
+			// Clear this user's existing primary flags before marking this email as primary
 			val cv = ContentValues().apply { put(COLUMN_PRIMARY, false) }
-			// "1" matches the integer form the boolean flag is stored in; the clear is not limited
+			// "1" matches the integer form the boolean flag is stored in; the clear is limited
 			// to this email's user.
-			db.sql.update(TABLE_NAME, cv, "$COLUMN_PRIMARY = ?", arrayOf("1"))
+			db.sql.update(TABLE_NAME, cv, "$COLUMN_PRIMARY = ? AND $COLUMN_USER_ID = ?", arrayOf("1", email.userId.toString()))
 			// Mutates the passed Email so it matches the stored row.
 			email.isPrimary = true
 			db.sql.updateForId(TABLE_NAME, COLUMN_ID, toContentValues(email))
