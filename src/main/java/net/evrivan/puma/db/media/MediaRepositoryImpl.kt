@@ -35,11 +35,11 @@ class MediaRepositoryImpl constructor(
 
     /**
      * The state is set to Loading first; if starting the service throws, the error is logged and
-     * the state stays Loading.
+     * the state is set to Error.
      */
     override fun uploadMedia(state: ObservableDataState, uploads: List<MediaUpload>) {
         state.update(DataState.Loading())
-        val receiver = MediaUploadResultReceiver()
+        val receiver = MediaUploadResultReceiver(uploads.size)
         requests[receiver] = state
 
         try {
@@ -47,6 +47,8 @@ class MediaRepositoryImpl constructor(
         }
         catch (err: Exception) {
             Canary.LogException(app.applicationContext, err)
+            requests.remove(receiver)
+            state.update(DataState.Error(R.string.error_uploading_photo))
         }
     }
 
@@ -57,11 +59,11 @@ class MediaRepositoryImpl constructor(
         return key?.let { mediaApi.getPublicUrl(it, size = "default") }
     }
 
-    private inner class MediaUploadResultReceiver : ResultReceiver(resultHandler) {
+    private inner class MediaUploadResultReceiver(private var pending: Int) : ResultReceiver(resultHandler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             // This is null if this receiver has no registered state, and then the result is
-            // dropped.
-            val state = requests[this]
+            // dropped. The state is let go with the last upload's result.
+            val state = if ((resultCode == 1 || resultCode == 0) && --pending == 0) requests.remove(this) else requests[this]
 
             // 1: upload succeeded, 0: upload failed
             when (resultCode) {
