@@ -81,10 +81,13 @@ internal class NotificationTable(database: PumaDatabase)
                 orderBy = "$COLUMN_DATE DESC",
                 limit = limit
         ).run {
-            while (moveToNext()) {
-                result += toModel(this)
+            try {
+                while (moveToNext()) {
+                    result += toModel(this)
+                }
+            } finally {
+                close()
             }
-            close()
         }
         return result
     }
