@@ -102,13 +102,12 @@ class PhoneTable(db: PumaDatabase) : AbstractTable<Phone>(db, TABLE_NAME, COLUMN
             val clearPrimaryContent = ContentValues().apply {
                 put(COLUMN_PRIMARY, false)
             }
-            // This matches every flagged row in the table, across all users, not only phone's
-            // user.
+            // This matches only the flagged rows of phone's user.
             db.sql.update(
                 TABLE_NAME,
                 clearPrimaryContent,
-                "$COLUMN_PRIMARY = ?",
-                arrayOf("1")
+                "$COLUMN_PRIMARY = ? AND $COLUMN_USER_ID = ?",
+                arrayOf("1", phone.userId.toString())
             )
 
             // This changes the caller's Phone object as well as the stored row.
