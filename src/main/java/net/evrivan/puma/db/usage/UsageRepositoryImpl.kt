@@ -101,11 +101,11 @@ class UsageRepositoryImpl(
                         request.dataReceived(it, false)
                     } ?: run {
                         Log.d(logTag, "No local usage for grandma #$grandmaId")
-                        request.failed(R.string.error_loading_daily_connect, false)
+                        request.failed(R.string.error_loading_usage, false)
                     }
                 }
                 else {
-                    request.failed(R.string.error_loading_daily_connect, false)
+                    request.failed(R.string.error_loading_usage, false)
                 }
                 
             }
