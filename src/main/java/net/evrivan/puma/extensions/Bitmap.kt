@@ -37,14 +37,18 @@ fun Bitmap.saveWithProvider(context: Context,
     try {
         val fileOutputStream = FileOutputStream(file)
         fileOutputStream.use {
-            this.compress(Bitmap.CompressFormat.PNG,
-                          100,
-                          it)
+            if (!this.compress(Bitmap.CompressFormat.PNG,
+                               100,
+                               it)) {
+                throw IOException("Failed to compress bitmap")
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        file.delete()
+        throw e
     }
-    // The Uri is returned even when compressing failed, so the file may be empty.
+    // The Uri is returned only when the bitmap was written completely.
     return file.getFileUriWithProvider(context)
 }
 
