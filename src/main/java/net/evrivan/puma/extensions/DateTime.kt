@@ -47,7 +47,7 @@ val DateTime.isYesterday: Boolean
 
 fun DateTime.isSameDayAs(dateTime: DateTime): Boolean {
     // Compares fields in each DateTime's own zone, with no conversion between them.
-    return dayOfYear() == dateTime.dayOfYear() && year == dateTime.year
+    return dayOfYear == dateTime.dayOfYear && year == dateTime.year
 }
 
 fun DateTime.convertToTimeZone(timeZone: String?): DateTime {
