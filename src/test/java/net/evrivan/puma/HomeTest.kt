@@ -16,6 +16,7 @@ import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.waitFor
 import net.evrivan.puma.dashboard.DashboardActivity
+import net.evrivan.puma.feed.MainFeedViewModel
 import net.evrivan.puma.invite.send.InviteContactActivity
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.profile.ContactProfileActivity
@@ -66,6 +67,18 @@ class HomeTest {
         val home = home("anna@example.com")
         home.findViewById<Toolbar>(R.id.tbMainContacts).menu.performIdentifierAction(R.id.action_invite_contact, 0)
         assertTrue(started(home).contains(InviteContactActivity::class.java.name))
+    }
+
+    /** A refresh asked for while an older page is still loading waits for it, so the emptied feed gets the newest posts again. */
+    @Test
+    fun aRefreshWhileAnOlderPageLoadsBringsBackTheNewestPosts() {
+        // A feed of its own, which no list asks for older pages as home's does.
+        val feed = home("grandma@example.com").getKoin().get<MainFeedViewModel>()
+        feed.initialLoad()
+        waitFor { feed.posts.data.size == 3 && !feed.postsState.isLoading() }
+        feed.loadMorePosts()
+        feed.refreshPosts()
+        waitFor { feed.posts.data.any { it.post.text == "The tulips are blooming" } }
     }
 
     /** Anna edits for Rose; with the dashboard and usage on, both shortcuts show and open their screens. */

@@ -22,7 +22,7 @@ abstract class FeedViewModel(
      * This is used to hold onto additional load requests when a page load is already in progress.
      * Each waiting request will be handled in turn as each request completes.
      */
-    private data class LoadMorePostsRequest(val before: DateTime, val authorId: Long? = null)
+    private data class LoadMorePostsRequest(val before: DateTime, val authorId: Long? = null, val refresh: Boolean = false)
 
     private val logTag = "FeedViewModel"
 
@@ -112,12 +112,12 @@ abstract class FeedViewModel(
 
     /**
      * Starts a new content request, to get a page of posts from before a certain date time.
-     * If a request is already in progress, a non-refresh request will be delayed until the current request
+     * If a request is already in progress, the new request will be delayed until the current request
      * is complete.
      */
     protected fun startNewPostsRequest(before: DateTime, refresh: Boolean, authorId: Long? = null) {
-        // Only one page request runs at a time. While one is loading, a refresh is dropped rather
-        // than queued, and a load-more is queued.
+        // Only one page request runs at a time. While one is loading, a refresh or load-more is
+        // queued.
         if (!postsState.isLoading()) {
             postRepository.requestPostDetailList(DataRequest(
                     statusCallback = ::onPostsRequestStatusChanged
@@ -125,10 +125,10 @@ abstract class FeedViewModel(
                     time = before,
                     inFeed = refresh,
                     userId = authorId)
-        } else if (!refresh) {
+        } else {
             Log.d(logTag, "Adding request to list. before: $before, authorId: $authorId")
             // Queued requests are replayed in the order added, one per completed request.
-            waitingRequests.add(LoadMorePostsRequest(before, authorId = authorId))
+            waitingRequests.add(LoadMorePostsRequest(before, authorId = authorId, refresh = refresh))
         }
     }
 
@@ -199,7 +199,7 @@ abstract class FeedViewModel(
             Log.d(logTag, "Handling next request: $nextRequest")
             postRepository.requestPostDetailList(DataRequest(
                     statusCallback = ::onPostsRequestStatusChanged
-            ), time = nextRequest.before, userId = nextRequest.authorId)
+            ), time = nextRequest.before, inFeed = nextRequest.refresh, userId = nextRequest.authorId)
             waitingRequests.remove(nextRequest)
         }
     }
