@@ -102,7 +102,7 @@ class NewPostCard : CardView {
         flNewPostMoreBackground?.setOnClickListener { onClickPhoto?.invoke(4) }
 
         // The property initializers do not run the setters. This first pass therefore sees an
-        // empty list with useGrid false, and only hides the grid images.
+        // empty list with useGrid false, and only hides the grid views.
         reloadPreview()
     }
 
@@ -317,8 +317,16 @@ class NewPostCard : CardView {
         pbLoading?.show()
         if (useGrid) {
             ivNewPostPreview?.hide()
+            llPostPlayOverlay?.hide()
+            (tvNewPostDuration?.parent as? FrameLayout)?.hide()
             gridImages.forEachIndexed { i, img ->
-                val item = newPostItems.getOrNull(i) ?: return@forEachIndexed
+                val item = newPostItems.getOrNull(i)
+                if (item == null) {
+                    img?.hide()
+                    gridPreviewIcons[i]?.hide()
+                    (gridDurationTvs[i]?.parent as? FrameLayout)?.hide()
+                    return@forEachIndexed
+                }
                 img?.show()
                 // The play icon needs a video whose local preview is supported.
                 if (item.getIsVideo(context) &&
@@ -326,23 +334,29 @@ class NewPostCard : CardView {
                     gridPreviewIcons.size > 1
                 ) {
                     gridPreviewIcons[i]?.show()
+                } else {
+                    gridPreviewIcons[i]?.hide()
                 }
                 if (item.durationDisplay.isNotEmpty()) {
                     // The duration's parent must be a FrameLayout. The cast throws if the layout
                     // nests it otherwise.
                     gridDurationTvs[i]?.text = item.durationDisplay
                     (gridDurationTvs[i]?.parent as FrameLayout).show()
+                } else {
+                    (gridDurationTvs[i]?.parent as? FrameLayout)?.hide()
                 }
             }
             // With 7 items, remaining is 3 and is passed to R.string.plus_more. With 4 or fewer,
-            // the tile is not touched.
+            // the tile is hidden.
             val remaining = newPostItems.size - 4
             if (remaining > 0) {
                 flNewPostMoreBackground?.visibility = View.VISIBLE
                 tvNewPostMore?.text = context.getString(R.string.plus_more, remaining)
+            } else {
+                flNewPostMoreBackground?.visibility = View.GONE
             }
         } else {
-            // With an empty list, this mode only hides the grid images.
+            // With an empty list, this mode only hides the grid views.
             if (newPostItems.isNotEmpty()) {
                 ivNewPostPreview?.show()
                 // `and` evaluates both sides, unlike &&.
@@ -350,11 +364,17 @@ class NewPostCard : CardView {
                     !newPostItems[0].isLocalPreviewUnsupported
                 ) {
                     llPostPlayOverlay?.show()
+                } else {
+                    llPostPlayOverlay?.hide()
                 }
-                // Unlike the grid, the duration container is shown here even when durationDisplay
-                // is empty.
+                // As in the grid, the duration container is shown only when durationDisplay is
+                // not empty.
                 tvNewPostDuration?.text = newPostItems[0].durationDisplay
-                (tvNewPostDuration?.parent as FrameLayout).show()
+                if (newPostItems[0].durationDisplay.isNotEmpty()) {
+                    (tvNewPostDuration?.parent as FrameLayout).show()
+                } else {
+                    (tvNewPostDuration?.parent as FrameLayout).hide()
+                }
 
                 val item = newPostItems[0]
                 // Only the first item's comment is applied. An empty one skips addComment, so the
@@ -365,6 +385,9 @@ class NewPostCard : CardView {
                 }
             }
             gridImages.forEach { it?.hide() }
+            gridPreviewIcons.forEach { it?.hide() }
+            gridDurationTvs.forEach { (it?.parent as? FrameLayout)?.hide() }
+            flNewPostMoreBackground?.visibility = View.GONE
         }
         pbLoading?.hide()
     }
