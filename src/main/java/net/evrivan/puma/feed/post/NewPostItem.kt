@@ -75,6 +75,7 @@ data class NewPostItem(val contentUri: Uri) : Parcelable {
 			// Get thumbnail and duration
 			// Creates frame extractor for the the video
 			val frameExtractor = MediaMetadataRetriever()
+			try {
 			// The four listed exceptions are wrapped and rethrown. Any other exception falls back
 			// to the placeholder bitmap and marks the item unsupported.
 			try {
@@ -114,6 +115,9 @@ data class NewPostItem(val contentUri: Uri) : Parcelable {
 			// 120 = 5 seconds.
 			val durationSec = TimeUnit.MILLISECONDS.toSeconds(time) - durationMin * 60
 			durationDisplay = ctx.getString(R.string.format_minutes_seconds, durationMin, durationSec)
+			} finally {
+				frameExtractor.release()
+			}
 			isVideo = true
 		} else if (mimeType.startsWith("image")) {
 			// Image
