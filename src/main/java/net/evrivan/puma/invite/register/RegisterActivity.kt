@@ -59,7 +59,13 @@ class RegisterActivity : BaseActivity() {
         // Must run before the first fragment is added, because the info step reads these view
         // model values to fill its inputs.
         setValuesFromIntent()
-        addFragment(RegisterNameFragment())
+        if (savedInstanceState == null) {
+            addFragment(RegisterNameFragment())
+        } else {
+            // The steps were restored by super.onCreate; pick up the ones this activity tracks.
+            currentFragment = supportFragmentManager.findFragmentById(R.id.flRegisterContent) as? BaseRegisterFragment
+            infoFragment = supportFragmentManager.fragments.filterIsInstance<RegisterInfoFragment>().lastOrNull()
+        }
     }
 
     override fun onBackPressed() {
@@ -147,15 +153,15 @@ class RegisterActivity : BaseActivity() {
     private fun onRegisterStateChanged(state: DataState) {
         if (state is DataState.Loading) {
             Log.d(logTag, "Register state loading")
-            infoFragment?.toggleLoadingButton(true)
+            infoFragment?.takeIf { it.view != null }?.toggleLoadingButton(true)
         } else if (state is DataState.Success) {
             Log.d(logTag, "Register state success")
             // Registration complete, go to photo step
             addFragment(RegisterPhotoFragment())
-            infoFragment?.toggleLoadingButton(false)
+            infoFragment?.takeIf { it.view != null }?.toggleLoadingButton(false)
         } else if (state is DataState.Error) {
             Log.d(logTag, "Register state error")
-            infoFragment?.toggleLoadingButton(false)
+            infoFragment?.takeIf { it.view != null }?.toggleLoadingButton(false)
             showErrorSnackbar(
                 findViewById<CoordinatorLayout>(R.id.clRegisterRoot),
                 getString(state.messageRes)
