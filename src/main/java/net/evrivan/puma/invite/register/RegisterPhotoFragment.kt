@@ -75,10 +75,8 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
                 when (requestCode) {
                     // A picked document is copied into app storage under COPIED, then rotated,
                     // before it is displayed.
-                    PHOTO_CHOOSE_ACTIVITY_RESULT -> data?.data?.let { data ->
-                        onBackgroundThread {
-                            copyUriAndLoadIntoImage(data)
-                        }
+                    PHOTO_CHOOSE_ACTIVITY_RESULT -> onBackgroundThread {
+                        copyUriAndLoadIntoImage(data?.data)
                     }
 
                     PHOTO_TAKE_ACTIVITY_RESULT -> if (capturedMediaUri != null) {
@@ -130,8 +128,10 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
             // the provider, so the camera app can write to it.
             capturedMediaUri = createFileWithProviderPath(registerActivity, ProviderPath.CAPTURED, "png").getFileUriWithProvider(registerActivity)
 
-            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedMediaUri) },
-                PHOTO_TAKE_ACTIVITY_RESULT)
+            onMainThread {
+                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedMediaUri) },
+                    PHOTO_TAKE_ACTIVITY_RESULT)
+            }
         }
     }
 
@@ -151,7 +151,15 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
     }
 
     private fun loadUriIntoImage(uri: Uri?) {
-        uri?.let {
+        if (uri == null) {
+            onMainThread {
+                toggleActions(true)
+                requireView().findViewById<RoundImageView>(R.id.ivRegisterPhotoOverlay).hide()
+                requireView().findViewById<ProgressBar>(R.id.pbRegisterPhoto).hide()
+            }
+            return
+        }
+        uri.let {
             onMainThread {
                 // Picasso writes into views, so this runs on the main thread. The image is scaled
                 // to a 240dp square and center-cropped.
@@ -162,9 +170,8 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
                     .into(requireView().findViewById<RoundImageView>(R.id.ivRegisterPhoto), PicassoCallback { success ->
                         if (success) profilePhotoUri = uri
 
-                        // On failure the actions stay disabled and any earlier profilePhotoUri is
-                        // kept.
-                        toggleActions(success)
+                        // On failure any earlier profilePhotoUri is kept.
+                        toggleActions(true)
 
                         requireView().findViewById<RoundImageView>(R.id.ivRegisterPhotoOverlay).hide()
                         requireView().findViewById<ProgressBar>(R.id.pbRegisterPhoto).hide()
