@@ -193,7 +193,7 @@ class InviteContactActivity : BaseActivity() {
         )?.use {
           // The phone is never shown in a field. It is only sent with the invite through
           // phoneNumber.
-          if (it.moveToFirst()) phoneNumber = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER))
+          phoneNumber = if (it.moveToFirst()) it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER)) else null
         }
 
         // get photo
@@ -249,6 +249,7 @@ class InviteContactActivity : BaseActivity() {
 
     // Clearing the fields and then rechecking them disables the send button again.
     setTextInputValues("", "", "")
+    phoneNumber = null
     checkFieldsPopulated()
   }
 
