@@ -38,6 +38,11 @@ class LoginPasswordFragment : LoginFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        viewModel.loginFailureResult = {}
+        super.onDestroyView()
+    }
+
     private fun onClickContinue() {
         val password = tiPassword.text ?: ""
         if (password.isEmpty()) return

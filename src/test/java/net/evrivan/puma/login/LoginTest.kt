@@ -36,6 +36,26 @@ class LoginTest {
      */
     @Test
     fun emailThenLinkThenWrongAndRightPasswordReachesMainActivity() {
+        val activity = wrongPasswordSent()
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.incorrect_password)) }
+        activity.findViewById<PasswordInput>(R.id.tiPassword).text = "secret"
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+
+        // The view model reports the login on the api's worker thread; the screen starts MainActivity and finishes.
+        waitFor { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Grandma goes back from the password step while her wrong password is checked; the refusal still shows. */
+    @Test
+    fun backFromThePasswordStepWhileItIsCheckedStillShowsTheRefusal() {
+        val activity = wrongPasswordSent()
+        activity.supportFragmentManager.popBackStackImmediate()
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.incorrect_password)) }
+    }
+
+    /** Grandma gives her e-mail, chooses to type her password and sends a wrong one. */
+    private fun wrongPasswordSent(): LoginActivity {
         startPumaApplication().getKoin().get<PrefsManager>().hasLaunched = true
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.flLoginContainer) }
@@ -47,12 +67,6 @@ class LoginTest {
         waitFor { step() is LoginPasswordFragment }
         activity.findViewById<PasswordInput>(R.id.tiPassword).text = "wrong"
         activity.findViewById<View>(R.id.btnContinue).performClick()
-        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.incorrect_password)) }
-        activity.findViewById<PasswordInput>(R.id.tiPassword).text = "secret"
-        activity.findViewById<View>(R.id.btnContinue).performClick()
-
-        // The view model reports the login on the api's worker thread; the screen starts MainActivity and finishes.
-        waitFor { activity.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        return activity
     }
 }
