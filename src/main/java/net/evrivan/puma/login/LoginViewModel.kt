@@ -93,7 +93,7 @@ class LoginViewModel(
                 }
 
                 inviteApi.fetch(inviteToken, email)
-                    .run { onInviteFetchResult(it) }
+                    .run { onMainThread { onInviteFetchResult(it) } }
             }
 
             is Failure -> {
@@ -161,6 +161,7 @@ class LoginViewModel(
 
         val exception = response.error
         Log.e(logTag, "Error fetching invite: " + exception)
+        statusFailureResult?.invoke()
         // For these two result codes the saved invite token is cleared, so the next status check
         // for an invited account ends in invitedFailureResult instead of fetching again.
         if (GiraffeResultException.`is`(exception, 3831) || GiraffeResultException.`is`(exception, 3832)) {
