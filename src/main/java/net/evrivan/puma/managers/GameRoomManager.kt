@@ -38,6 +38,7 @@ class GameRoomManager(private val gameRoomRepository: GameRoomRepository) {
 
     // Mark an invite as accepted
     fun markAccepted(roomId: String) = gameRoomRepository.markAccepted(roomId)
+        .also { updateObservables() }
 
     // Mark a room as viewed
     fun markViewed(roomId: String) {
