@@ -203,12 +203,17 @@ class PicassoManager(
                         // body is then streamed straight to Picasso without caching.
                         if (editor != null && response.source().isOpen) {
                             // Write data into disk cache editor
-                            val contentLengthWritten = with(editor.newSink(0)) {
-                                val result = response.source().readAll(this)
-                                this.close()
-                                result
+                            val contentLengthWritten = try {
+                                with(editor.newSink(0)) {
+                                    try {
+                                        response.source().readAll(this)
+                                    } finally {
+                                        this.close()
+                                    }
+                                }
+                            } finally {
+                                response.close()
                             }
-                            response.close()
 
 
                             // Verify content length
