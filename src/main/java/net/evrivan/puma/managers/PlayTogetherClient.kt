@@ -187,7 +187,7 @@ class PlayTogetherClient(private val signaler: Signaler,
 
     fun onInviteReceived(roomKey: String, opponentName: String?, opponentPublicId: String?) {
         if (state != State.IDLE) {
-            decline(opponentPublicId, roomKey)
+            decline(opponentPublicId, roomKey, true)
         } else {
             setState(State.INVITE_RECEIVED)
             onBackgroundThread {
