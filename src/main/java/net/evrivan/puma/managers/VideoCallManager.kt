@@ -28,6 +28,7 @@ import net.evrivan.puma.R
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
 import net.evrivan.puma.api.giraffe.PumaVideochatApi
 import net.evrivan.puma.app.PumaApplication
+import net.evrivan.puma.app.registerNotExportedReceiver
 import net.evrivan.puma.app.sdkIsAtLeast
 import net.evrivan.puma.call.CallDirection
 import net.evrivan.puma.call.CallState
@@ -145,7 +146,7 @@ class VideoCallManager(
             }, IntentFilter(AudioManager.ACTION_SPEAKERPHONE_STATE_CHANGED))
         }
         // Not exported, so only this app can send the timer-cancel action.
-        app.registerReceiver(
+        app.registerNotExportedReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     Log.d(logTag, "onReceive action=${intent?.action}")
@@ -154,8 +155,7 @@ class VideoCallManager(
                     }
                 }
             },
-            IntentFilter("incoming_call_timeout_timer_cancel"),
-            Context.RECEIVER_NOT_EXPORTED
+            IntentFilter("incoming_call_timeout_timer_cancel")
         )
     }
 
