@@ -136,7 +136,7 @@ class NotificationsAdapter(private val picassoManager: PicassoManager) :
                 clNotificationItem.translationX = 0f
                 clNotificationItem.setOnClickListener {
                     onItemClicked?.invoke(notification)
-                    notifyItemSeen(notification.notification, position)
+                    notifyItemSeen(notification.notification, holder.adapterPosition)
                 }
             }
         }
