@@ -96,6 +96,9 @@ class PendingPostsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Pe
         // Clears the thumbnail first so a recycled holder doesn't show the previous row's image
         // while the MIME type is looked up.
         holder.itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.ivPendingPostItem).setImageResource(R.color.transparent)
+        holder.itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.ivPendingPostItem).background = null
+        com.squareup.picasso.Picasso.with(context).cancelRequest(holder.itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.ivPendingPostItem))
+        holder.itemView.tag = fileUri
         // The MIME lookup runs off the main thread. Views are only touched inside onMainThread.
         onBackgroundThread {
 
@@ -108,6 +111,8 @@ class PendingPostsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Pe
             }
 
             onMainThread {
+
+                if (holder.itemView.tag != fileUri) return@onMainThread
 
                 if (isImage) {
                     // Resized to 32dp square, e.g. 32 × 2.0 density = 64px.
