@@ -312,7 +312,7 @@ class ContactProfileActivity : ProfileActivity() {
                     show()
                     setOnClickListener {
                         analyticsManager.logContactSMS()
-                        user.phone?.let { startSmsAction(it) }
+                        user.phone_sms?.let { startSmsAction(it) }
                     }
                 }
             } else {
