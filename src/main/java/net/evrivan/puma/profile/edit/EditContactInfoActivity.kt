@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 import net.evrivan.puma.BaseActivity
@@ -167,8 +168,12 @@ class EditContactInfoActivity : BaseActivity() {
       if (contactInfo.value.isNotEmpty() && contactInfo.country.isNotEmpty()) {
         val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         // For example, value "6125550100" with country "US" becomes "+1 612-555-0100".
-        val formattedNumber = phoneUtil.format(phoneUtil.parse(contactInfo.value, contactInfo.country),
-          PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+        val formattedNumber = try {
+          phoneUtil.format(phoneUtil.parse(contactInfo.value, contactInfo.country),
+            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+        } catch (e: NumberParseException) {
+          contactInfo.value
+        }
 
         // The region code is turned into a display name in the default locale, e.g. "US" becomes
         // "United States".
