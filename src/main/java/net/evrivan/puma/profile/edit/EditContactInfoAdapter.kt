@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import net.evrivan.puma.R
@@ -99,9 +100,13 @@ class EditContactInfoAdapter
                     // with "US" shows as "+1 555-123-4567"; otherwise the raw value is shown.
                     if (contactInfo.value.isNotEmpty() && contactInfo.country.isNotEmpty()) {
                         val phoneUtil = PhoneNumberUtil.getInstance()
-                        inputView.text = phoneUtil.format(
-                                phoneUtil.parse(contactInfo.value, contactInfo.country),
-                                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                        inputView.text = try {
+                            phoneUtil.format(
+                                    phoneUtil.parse(contactInfo.value, contactInfo.country),
+                                    PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                        } catch (e: NumberParseException) {
+                            contactInfo.value
+                        }
                     } else {
                         inputView.text = contactInfo.value
                     }
@@ -119,7 +124,7 @@ class EditContactInfoAdapter
     private fun showInputAction(inputView: AbstractInput, contactInfo: ContactInfo) {
         with (inputView) {
             context.let { context ->
-                isActionVisible = true
+                isActionVisible = actionsEnabled
                 checkForErrorOnAction = false
                 actionIconDrawable = context.getDrawableCompat(R.drawable.ic_chevron_right)
                 // Context must be an EditUserActivity, or the cast throws; the result comes back
