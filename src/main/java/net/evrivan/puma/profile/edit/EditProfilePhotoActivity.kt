@@ -54,6 +54,7 @@ class EditProfilePhotoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        capturedMediaUri = savedInstanceState?.getParcelable("capturedMediaUri")
 
         // COMPOSE: Setup the view/
         setContentView(R.layout.activity_edit_profile_photo)
@@ -77,6 +78,11 @@ class EditProfilePhotoActivity : BaseActivity() {
         }
 
         viewModel.initialLoad()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("capturedMediaUri", capturedMediaUri)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
