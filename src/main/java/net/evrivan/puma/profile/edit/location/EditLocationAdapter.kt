@@ -60,8 +60,10 @@ class EditLocationAdapter(val itemListener: LocationRecyclerViewClickListener)
         }
 
         override fun onClick(view: View) {
-            // The activity uses layoutPosition as an index into locationList.
-            itemListener.recyclerViewListClick(view, layoutPosition)
+            // The activity uses adapterPosition as an index into locationList.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            itemListener.recyclerViewListClick(view, position)
         }
     }
 }
