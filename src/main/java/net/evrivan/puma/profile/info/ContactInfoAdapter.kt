@@ -62,6 +62,7 @@ class ContactInfoAdapter : RecyclerView.Adapter<ContactInfoAdapter.ContactInfoVi
 
         // The last row hides its divider so the list does not end with a line.
         if (position == itemCount - 1) holder.itemView.findViewById<View>(R.id.vListComponentDivider).hide(true)
+        else holder.itemView.findViewById<View>(R.id.vListComponentDivider).visibility = View.VISIBLE
     }
 
     /**
