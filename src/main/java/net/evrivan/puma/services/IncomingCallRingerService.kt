@@ -109,6 +109,7 @@ class IncomingCallRingerService : Service() {
                     Log.d(LOGTAG, "Video call should ring: $shouldVideoCallRing")
                     if (shouldVideoCallRing) {
                         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                        callTone?.release()
                         callTone =
                                 MediaPlayer.create(this, R.raw.vanilla, audioAttr, audioManager.generateAudioSessionId())
 
@@ -148,6 +149,8 @@ class IncomingCallRingerService : Service() {
 
     override fun onDestroy() {
         Log.d(LOGTAG, "Destroying ringing service")
+        callTone?.release()
+        callTone = null
 
         super.onDestroy()
     }
