@@ -70,14 +70,14 @@ class AudioCommentPlayer : FrameLayout {
         .unregisterReceiver(broadcastReceiver)
     try {
       mediaPlayer?.stop()
-      mediaPlayer?.release()
     } catch (e:Exception){
 
     }
+    resetPlayer()
   }
 
   fun setMediaUrl(url:String?) {
-    Uri.parse(url)?.let { mediaUri = it }
+    url?.let { mediaUri = Uri.parse(it) }
   }
 
   fun setDuration(seconds: Float?) {
@@ -97,7 +97,7 @@ class AudioCommentPlayer : FrameLayout {
         if (isPrepared) {
           start()
           sendStopVoiceCommentsBroadcast()
-        } else {
+        } else if (mediaPlayer == null) {
           // The first tap builds and prepares the player asynchronously, with the spinner shown
           // until onPrepared. A null URI throws here and is caught below.
           toggleLoading(true)
@@ -106,6 +106,7 @@ class AudioCommentPlayer : FrameLayout {
           mediaPlayer?.setScreenOnWhilePlaying(true)
           mediaPlayer?.setOnPreparedListener { onPrepared() }
           mediaPlayer?.setOnCompletionListener { setPlayingState(false) }
+          mediaPlayer?.setOnErrorListener { _, _, _ -> resetPlayer(); true }
           mediaPlayer?.prepareAsync()
           // Sent before preparation finishes, so other players pause at once.
           sendStopVoiceCommentsBroadcast()
@@ -113,8 +114,16 @@ class AudioCommentPlayer : FrameLayout {
       }
     } catch (e: Exception) {
       e.printStackTrace()
-      setPlayingState(false)
+      resetPlayer()
     }
+  }
+
+  private fun resetPlayer() {
+    mediaPlayer?.release()
+    mediaPlayer = null
+    isPrepared = false
+    toggleLoading(false)
+    setPlayingState(false)
   }
 
   private fun onPrepared() {
@@ -131,6 +140,10 @@ class AudioCommentPlayer : FrameLayout {
   }
 
   private fun pause() {
+    if (!isPrepared) {
+      resetPlayer()
+      return
+    }
     mediaPlayer?.pause()
     setPlayingState(false)
   }
