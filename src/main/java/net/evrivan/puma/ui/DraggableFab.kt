@@ -82,6 +82,7 @@ class DraggableFab : FloatingActionButton, View.OnTouchListener {
              }
              MotionEvent.ACTION_CANCEL,MotionEvent.ACTION_UP->  {
                  if (reachedEdge) onEdgeReached?.invoke(translationY== -edgeDistance)
+                 reachedEdge = false
                  animateToOriginalPosition()
                  return false
              }
