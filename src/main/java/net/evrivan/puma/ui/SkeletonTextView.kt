@@ -28,6 +28,8 @@ class SkeletonTextView : AppCompatTextView {
 
     constructor(context: Context) : super(context) {
         background = skeletonBackground
+        insetWidthPercent = 1 - insetWidthPercent
+        insetHeightPercent = (1 - insetHeightPercent) / 2
     }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         background = skeletonBackground
