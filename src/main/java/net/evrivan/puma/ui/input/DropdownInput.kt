@@ -68,7 +68,7 @@ class DropdownInput : AbstractInput {
         super.applyCustomAttributes(attributeSet)
         context.obtainStyledAttributes(attributeSet, R.styleable.DropdownInput).apply {
             try {
-                getTextArray(R.styleable.DropdownInput_dropdownEntries).apply {
+                getTextArray(R.styleable.DropdownInput_dropdownEntries)?.apply {
                     dropdownEntries = toMutableList()
                 }
             } finally {
