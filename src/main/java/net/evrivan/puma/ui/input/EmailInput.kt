@@ -27,7 +27,7 @@ class EmailInput : AbstractInput {
         }.apply {
             inputValidator = this
         }
-        editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
 }
