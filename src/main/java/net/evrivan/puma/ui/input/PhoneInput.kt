@@ -223,7 +223,7 @@ class PhoneInput : AbstractInput {
       // fall back to locale country in the case there is no SIM card
       Locale.getDefault().country
     }
-    return country
+    return if(country.isNotEmpty()) country else "US"
   }
 
   /**
