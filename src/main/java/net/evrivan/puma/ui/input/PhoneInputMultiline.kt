@@ -115,7 +115,12 @@ class PhoneInputMultiline : AbstractInput {
 
         // Must run after createDropdown(), because the country setter looks names up in
         // countryNames.
-        country = getDefaultLocale().displayCountry
+        val defaultCountryName = getDefaultLocale().displayCountry
+        country = if (countryNames.contains(defaultCountryName)) {
+            defaultCountryName
+        } else {
+            Locale.US.displayCountry
+        }
     }
 
     private fun validateInput(value: String): Boolean {
