@@ -26,6 +26,7 @@ import net.evrivan.cobra.giraffe.results.VideocallJoinResult
 import net.evrivan.puma.BaseActivity
 import net.evrivan.puma.R
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
+import net.evrivan.puma.app.registerNotExportedReceiver
 import net.evrivan.puma.app.sdkIsAtLeast
 import net.evrivan.puma.call.opentok.OpentokCall
 import net.evrivan.puma.call.twilio.models.TwilioCall
@@ -71,10 +72,9 @@ class IncomingCallActivity : BaseActivity() {
             }
         }
         broadcastReceiver = receiver
-        registerReceiver(
+        registerNotExportedReceiver(
             receiver,
-            IntentFilter(INCOMING_CALL_FINISH),
-            Context.RECEIVER_NOT_EXPORTED
+            IntentFilter(INCOMING_CALL_FINISH)
         )
 
         if (sdkIsAtLeast(Build.VERSION_CODES.O_MR1)) {

@@ -25,6 +25,7 @@ import com.squareup.picasso.Callback
 import net.evrivan.cobra.giraffe.enums.UserRole
 import net.evrivan.cobra.giraffe.enums.VideochatFeedbackQuality
 import net.evrivan.puma.R
+import net.evrivan.puma.app.registerNotExportedReceiver
 import net.evrivan.puma.call.PendingVideoCallActivity
 import net.evrivan.puma.db.contact.ContactDetail
 import net.evrivan.puma.db.user.User
@@ -121,9 +122,8 @@ class ContactProfileActivity : ProfileActivity() {
         // while this screen is visible. The two calls must stay paired, since unregistering a
         // receiver that was never registered throws. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        registerReceiver(videochatFeedbackSubmitReceiver,
-            IntentFilter("net.evrivan.puma.feedback.ACTION_VIDEOCHAT_SUBMIT_FEEDBACK"),
-            Context.RECEIVER_NOT_EXPORTED)
+        registerNotExportedReceiver(videochatFeedbackSubmitReceiver,
+            IntentFilter("net.evrivan.puma.feedback.ACTION_VIDEOCHAT_SUBMIT_FEEDBACK"))
     }
 
     override fun onPause() {

@@ -26,6 +26,7 @@ import net.evrivan.puma.api.ApiResponse
 import net.evrivan.puma.api.Failure
 import net.evrivan.puma.api.Success
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
+import net.evrivan.puma.app.registerNotExportedReceiver
 import net.evrivan.puma.call.twilio.views.InviteToCallContactAdapter
 import net.evrivan.puma.databinding.ActivityInviteToCallBinding
 import net.evrivan.puma.extensions.setDrawables
@@ -98,10 +99,9 @@ class InviteToCallActivity : BaseActivity() {
             }
         }
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        registerReceiver(
+        registerNotExportedReceiver(
             twilioCallBroadcastReceiver,
-            IntentFilter(TWILIO_INVITE_BROADCAST_RECEIVER),
-            Context.RECEIVER_NOT_EXPORTED
+            IntentFilter(TWILIO_INVITE_BROADCAST_RECEIVER)
         )
 
         pumaVideocallApi.invitableContacts(key).run(::invitableContactsCallback)

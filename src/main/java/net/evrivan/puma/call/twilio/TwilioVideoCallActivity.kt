@@ -26,6 +26,7 @@ import net.evrivan.puma.api.Failure
 import net.evrivan.puma.api.Success
 import net.evrivan.puma.api.giraffe.PumaGameAPI
 import net.evrivan.puma.api.giraffe.PumaVideocallApi
+import net.evrivan.puma.app.registerNotExportedReceiver
 import net.evrivan.puma.call.CallDirection
 import net.evrivan.puma.call.CallState
 import net.evrivan.puma.call.GamesBroadcastReceiver
@@ -131,11 +132,10 @@ class TwilioVideoCallActivity : BaseActivity(), Room.Listener, CaptureCameraSwit
         videoCallManager.onDecline = onDeclinePush
         videoCallManager.onCallEndedPush = onEndedPush
 
-        registerReceiver(
-            callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver"),
-            Context.RECEIVER_NOT_EXPORTED
+        registerNotExportedReceiver(
+            callBroadcastReceiver, IntentFilter("video_call_broadcast_receiver")
         )
-        registerReceiver(gamesBroadcastReceiver, gamesBroadcastReceiver.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
+        registerNotExportedReceiver(gamesBroadcastReceiver, gamesBroadcastReceiver.getIntentFilter())
 
         if (intent.getBooleanExtra(EXTRA_DECLINED, false)) {
             onCallDeclined(call)
