@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import net.evrivan.puma.R
 import net.evrivan.puma.db.ContactInfo
@@ -55,8 +56,11 @@ class ContactInfoAdapter : RecyclerView.Adapter<ContactInfoAdapter.ContactInfoVi
                 // The stored country is used as the default region, so a number without a leading
                 // '+' is read as a national number there; INTERNATIONAL output adds the country
                 // code, e.g. "6125550100" with "US" gives "+1 612-555-0100".
-                val parsed = phoneUtil.parse(contactInfo.value, contactInfo.country)
-                holder.itemView.findViewById<SkeletonTextView>(R.id.tvListComponentText).text = phoneUtil.format(parsed, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                holder.itemView.findViewById<SkeletonTextView>(R.id.tvListComponentText).text = try {
+                    phoneUtil.format(phoneUtil.parse(contactInfo.value, contactInfo.country), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                } catch (e: NumberParseException) {
+                    contactInfo.value
+                }
             }
         }
 
