@@ -167,9 +167,11 @@ abstract class AbstractTable<T: BaseModel>(protected val db: PumaDatabase, priva
         // The id is matched as its decimal string.
         val cursor = db.sql.whereEquals(tableName, projection, idColumn, id.toString())
         // Only the first matching row is used. No match gives null.
-        val item = if(cursor.moveToFirst()) toModel(cursor) else null
-
-        cursor.close()
+        val item = try {
+            if(cursor.moveToFirst()) toModel(cursor) else null
+        } finally {
+            cursor.close()
+        }
         return item
     }
 
@@ -180,11 +182,13 @@ abstract class AbstractTable<T: BaseModel>(protected val db: PumaDatabase, priva
         val results = ArrayList<T>()
         val cursor = db.sql.query(tableName, projection)
         // Loads every row into memory at once.
-        while(cursor.moveToNext()){
-            results.add(toModel(cursor))
+        try {
+            while(cursor.moveToNext()){
+                results.add(toModel(cursor))
+            }
+        } finally {
+            cursor.close()
         }
-
-        cursor.close()
         return results
     }
 
