@@ -106,7 +106,6 @@ public class Canary {
             o.put("FILE_PATH", getApplicationFilePath(ctx));
             o.put("SETTINGS_SYSTEM", CollectSystemSettings(ctx));
             o.put("SETTINGS_SECURE", CollectSecureSettings(ctx));
-            o.put("SHARED_PREFERENCES", CollectSharedPreferences(ctx));
             o.put("APP_VERSION_CODE", Integer.toString(GetVersionCodeSafe(ctx)));
             o.put("APP_VERSION_NAME", GetAppVersionSafe(ctx));
 
