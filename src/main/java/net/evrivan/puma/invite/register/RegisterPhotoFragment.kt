@@ -45,6 +45,16 @@ class RegisterPhotoFragment : BaseRegisterFragment() {
      */
     var profilePhotoUri: Uri? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        capturedMediaUri = savedInstanceState?.getParcelable("capturedMediaUri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("capturedMediaUri", capturedMediaUri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_register_photo, container, false)
     }
