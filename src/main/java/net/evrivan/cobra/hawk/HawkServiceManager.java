@@ -111,8 +111,8 @@ public class HawkServiceManager implements ServiceConnection {
     final long timeoutMs = 3000;
 
     while ((current = service) == null) {
-      long puts = SystemClock.elapsedRealtime() - t0;
-      if (puts > timeoutMs) {
+      long elapsedMs = SystemClock.elapsedRealtime() - t0;
+      if (elapsedMs > timeoutMs) {
         throw new HawkNotReadyException("Hawk did not connect in time");
       }
       ThreadUtil.SleepSafe(50);

@@ -137,16 +137,16 @@ class IncomingCallActivity : BaseActivity() {
     ) {
         endIncomingCall(false)
         var callName = name
-        var isTwilio1 = isTwilio
-        var key1 = key
-        var localIdentity1 = localIdentity
+        var callIsTwilio = isTwilio
+        var callKey = key
+        var callIdentity = localIdentity
         if (key == "") {
             if (videoCallManager.call != null) {
                 videoCallManager.call?.let { vccall ->
                     callName = vccall.name
-                    key1 = vccall.key
-                    localIdentity1 = vccall.localIdentity ?: ""
-                    isTwilio1 = vccall.isTwilioCall
+                    callKey = vccall.key
+                    callIdentity = vccall.localIdentity ?: ""
+                    callIsTwilio = vccall.isTwilioCall
                 }
             } else {
                 finish()
@@ -160,11 +160,11 @@ class IncomingCallActivity : BaseActivity() {
                 resources.getStringArray(R.array.decline_messages),
                 this, onDismiss = { declined = true; finish() },
                 onItemSelected = {
-                    if (isTwilio1) viewModel.sendResponseTwilio(
-                        key1,
+                    if (callIsTwilio) viewModel.sendResponseTwilio(
+                        callKey,
                         it,
-                        identity = localIdentity1
-                    ) else viewModel.sendResponseOpenTok(key1, it)
+                        identity = callIdentity
+                    ) else viewModel.sendResponseOpenTok(callKey, it)
                     declined = true
                     finish()
                 })
@@ -298,8 +298,8 @@ class IncomingCallActivity : BaseActivity() {
         viewModel.answer()
     }
 
-    private fun stopCallTone(keepRingingTrue: Boolean = false) {
-        if (!keepRingingTrue) ringing = false
+    private fun stopCallTone(keepRinging: Boolean = false) {
+        if (!keepRinging) ringing = false
         if (hasWindowFocus()) videoCallManager.stopCallTone()
     }
 

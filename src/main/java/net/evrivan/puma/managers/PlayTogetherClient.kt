@@ -178,7 +178,7 @@ class PlayTogetherClient(private val signaler: Signaler,
 
     fun launchGameActivity(accepted: Boolean = false, joined: Boolean = false) {
         if (state == State.SPECTATING) {
-            spectatingRoom?.let { spectatingGameType?.name?.let { it1 -> eventHandler.launchSpectateGame(it, it1, joined) } }
+            spectatingRoom?.let { spectatingGameType?.name?.let { gameTypeName -> eventHandler.launchSpectateGame(it, gameTypeName, joined) } }
         } else {
             activeGame?.roomKey?.let { eventHandler.launchActiveGame(it, accepted, joined) }
                     .also { activeGame?.hasJoined = true }

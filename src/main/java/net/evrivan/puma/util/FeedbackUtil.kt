@@ -16,22 +16,22 @@ class FeedbackUtil(private val prefsManager: PrefsManager, private val analytics
      * Both minute intervals are always stored. The first is applied only before the first feedback
      * is completed, the second only after.
      */
-    fun determineResetDate(mins1: Long?, mins2: Long?) {
+    fun determineResetDate(firstDelayMinutes: Long?, subsequentDelayMinutes: Long?) {
         val firstTime = prefsManager.feedbackFirstTime
         val subsequentTime = prefsManager.feedbackSubsequentTime
-        if (firstTime != mins1) {
-            prefsManager.feedbackFirstTime = mins1
+        if (firstTime != firstDelayMinutes) {
+            prefsManager.feedbackFirstTime = firstDelayMinutes
             val didCompleteFirstTime = prefsManager.feedbackDidCompleteFirstTime
             if (!didCompleteFirstTime) {
-                updatePerChange(firstTime, mins1) { setFirstShowFeedback() }
+                updatePerChange(firstTime, firstDelayMinutes) { setFirstShowFeedback() }
             }
         }
 
-        if (subsequentTime != mins2) {
-            prefsManager.feedbackSubsequentTime = mins2
+        if (subsequentTime != subsequentDelayMinutes) {
+            prefsManager.feedbackSubsequentTime = subsequentDelayMinutes
             val didCompleteFirstTime = prefsManager.feedbackDidCompleteFirstTime
             if (didCompleteFirstTime) {
-                updatePerChange(subsequentTime, mins2) { setNextShowFeedback() }
+                updatePerChange(subsequentTime, subsequentDelayMinutes) { setNextShowFeedback() }
             }
         }
     }

@@ -17,13 +17,13 @@ fun promptForResponseMessage(title: String, listItems: Array<String>, context: C
         setCustomTitle(layout)
 
         val adapter = ArrayAdapter<String>(context, R.layout.select_dialog_item_material, listItems)
-        setNegativeButton(R.string.no_thanks) { iDialog, _ ->
-            iDialog.dismiss()
+        setNegativeButton(R.string.no_thanks) { dialog, _ ->
+            dialog.dismiss()
             onDismiss.invoke()
         }
         // Only a cancelable dialog reports back-press or outside-tap dismissal through onDismiss.
         if (cancelable) setOnCancelListener { onDismiss.invoke() }
-        setAdapter(adapter) { iDialog, i ->
+        setAdapter(adapter) { dialog, i ->
             val selectedMessage = adapter.getItem(i)
             selectedMessage?.let { onItemSelected.invoke(it) }
 
@@ -32,7 +32,7 @@ fun promptForResponseMessage(title: String, listItems: Array<String>, context: C
             if (!skipDismissCallback) {
                 onDismiss.invoke()
             }
-            iDialog.dismiss()
+            dialog.dismiss()
         }
 
         // If show throws, onDismiss still runs and null is returned.

@@ -48,7 +48,7 @@ class GamesWebViewActivity : BaseActivity() {
 
     var url: String? = null
     private val URL_STATE_KEY = "url_state_key"
-    var booleanval = false
+    var retried = false
     var webView: WebView? = null
 
     var createOrangutanSessionSuccess: (() -> Unit)? = { ->
@@ -59,7 +59,7 @@ class GamesWebViewActivity : BaseActivity() {
     fun getErrorAlertDialog(): AlertDialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.game_center_unable_open))
             .setPositiveButton(R.string.retry, { di, _ ->
-                booleanval = true
+                retried = true
                 di.dismiss()
                 createOrangutanSession()
             })

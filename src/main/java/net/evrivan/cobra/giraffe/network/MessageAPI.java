@@ -77,9 +77,9 @@ public final class MessageAPI
                         new Cast<MessageInboxResult, List<ReceivedMessageModel>>()
                         {
                             @Override
-                            public List<ReceivedMessageModel> cast(MessageInboxResult tt)
+                            public List<ReceivedMessageModel> cast(MessageInboxResult result)
                             {
-                                return tt.messages;
+                                return result.messages;
                             }
                         });
     }

@@ -35,9 +35,9 @@ public class MoodsAPI
                         new Cast<MoodsListResult, List<MoodModel>>()
                         {
                             @Override
-                            public List<MoodModel> cast(MoodsListResult tt)
+                            public List<MoodModel> cast(MoodsListResult result)
                             {
-                                return tt.moods;
+                                return result.moods;
                             }
                         });
     }

@@ -233,31 +233,31 @@ class EditUserActivity : BaseActivity() {
         diEditUserGender.text = user.user.gender.toLocalizedString(this)
         liEditUserLocation.text = user.user.location?.display ?: ""
 
-        var primaries = listOf<Email>()
-        var addtionals = listOf<Email>()
+        var primaryEmails = listOf<Email>()
+        var additionalEmails = listOf<Email>()
 
         if (user.emails.isNotEmpty()) {
-            primaries = user.emails.filter { it.isPrimary }
-            addtionals = user.emails.filter { !it.isPrimary }
+            primaryEmails = user.emails.filter { it.isPrimary }
+            additionalEmails = user.emails.filter { !it.isPrimary }
 
             // Loaded contact items are marked not editable in both lists.
-            primaries.first().apply { isEditable = false }
-            addtionals.forEach { it.apply { isEditable = false } }
+            primaryEmails.first().apply { isEditable = false }
+            additionalEmails.forEach { it.apply { isEditable = false } }
         }
 
-        var contacts = listOf<Phone>()
-        var additionals = listOf<Phone>()
+        var primaryPhones = listOf<Phone>()
+        var additionalPhones = listOf<Phone>()
         if (user.phones.isNotEmpty()) {
-            contacts = user.phones.filter { it.isPrimary }
-            additionals = user.phones.filter { !it.isPrimary }
+            primaryPhones = user.phones.filter { it.isPrimary }
+            additionalPhones = user.phones.filter { !it.isPrimary }
 
-            contacts.first().apply { isEditable = false }
-            additionals.forEach { it.apply { isEditable = false } }
+            primaryPhones.first().apply { isEditable = false }
+            additionalPhones.forEach { it.apply { isEditable = false } }
         }
 
-        primaryAdapter.setList(primaries, contacts)
+        primaryAdapter.setList(primaryEmails, primaryPhones)
         primaryAdapter.setPrefs(prefsManager)
-        additionalAdapter.setList(addtionals, additionals)
+        additionalAdapter.setList(additionalEmails, additionalPhones)
         additionalAdapter.setPrefs(prefsManager)
         // The image is resized to 112dp square and center-cropped, with a gray circle shown until
         // it loads.

@@ -27,7 +27,7 @@ class UserInfoActivity : BaseActivity() {
         /**
          * Request code matched in onActivityResult to pick out the edit screen's result.
          */
-        private const val HTTP_EDIT_USER_ACTIVITY = 7
+        private const val EDIT_USER_REQUEST = 7
         // Result code returned once the user has been saved in the edit screen
         private const val RESULT_USER_SAVED = 103
     }
@@ -61,7 +61,7 @@ class UserInfoActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a saved edit reloads the user; the same result code is passed on so the screen that
         // opened this one can also react.
-        if (requestCode == HTTP_EDIT_USER_ACTIVITY && resultCode == RESULT_USER_SAVED) {
+        if (requestCode == EDIT_USER_REQUEST && resultCode == RESULT_USER_SAVED) {
             viewModel.refreshUser()
             setResult(RESULT_USER_SAVED)
         }

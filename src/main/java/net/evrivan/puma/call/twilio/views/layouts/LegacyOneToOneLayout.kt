@@ -57,11 +57,11 @@ class LegacyOneToOneLayout(
     fun setOrientation(orientation: UiOrientation, params: ConstraintLayout.LayoutParams?, skipMargins: Boolean) {
         // One side is fixed at 144dp and the side set to 0 comes from dimensionRatio. In portrait,
         // height 144dp at 9:16 gives width 81dp.
-        val sixteen_nine_simensions = 144.dpToPx
+        val localPreviewSize = 144.dpToPx
 
         val localParams = localContainer.layoutParams as ConstraintLayout.LayoutParams
-        localParams.height = if (orientation == UiOrientation.PORTRAIT) sixteen_nine_simensions else 0
-        localParams.width = if (orientation == UiOrientation.LANDSCAPE) sixteen_nine_simensions else 0
+        localParams.height = if (orientation == UiOrientation.PORTRAIT) localPreviewSize else 0
+        localParams.width = if (orientation == UiOrientation.LANDSCAPE) localPreviewSize else 0
         localParams.dimensionRatio = if (orientation == UiOrientation.PORTRAIT) "9:16" else "16:9"
 
         // Only marginStart and topMargin are copied. Null params or skipMargins keep the current
