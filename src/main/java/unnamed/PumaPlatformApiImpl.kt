@@ -11,12 +11,11 @@ class PumaPlatformApiImpl(private val apiContext: ApiContext, private val logout
     override fun feedback(message: String, rating: Float?): ApiHandler<Int> {
         // A null rating calls the overload without a rating instead of sending a default value.
         return if (rating != null) {
-            val ratingF = rating.toFloat()
             ApiHandler<Int>(logoutHandler).apply {
                 // Only a lambda is stored here. The request runs when the handler invokes apiCall,
                 // not when feedback() returns.
                 apiCall = {
-                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message, ratingF, giraffeCallback())
+                    PlatformAPI.SubmitFeedback(apiContext.userContext, "puma", message, rating, giraffeCallback())
                 }
             }
         } else {

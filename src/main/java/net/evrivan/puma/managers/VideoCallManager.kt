@@ -247,7 +247,7 @@ class VideoCallManager(
         cancelIncomingCallTimeoutTimer()
         // Acts only when chatId matches the current Opentok call. The timeout timer is cancelled
         // either way.
-        if (call != null && call is OpentokCall && (call as OpentokCall).id == chatId) {
+        if (call is OpentokCall && (call as OpentokCall).id == chatId) {
             (call as OpentokCall).declineVideoChat(reason).run {
                 notificationManager.cancelIncomingCallNotification(chatId)
             }

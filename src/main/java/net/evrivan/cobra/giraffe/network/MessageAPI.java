@@ -29,7 +29,7 @@ public final class MessageAPI
     public static MessageDiffResult Diff(GiraffeUserContext context, String position, int limit)
             throws Exception
     {
-        return (MessageDiffResult)_Diff(context, position, limit).BlockingResult();
+        return _Diff(context, position, limit).BlockingResult();
     }
 
     private static GiraffeResult<MessageDiffResult> _Diff(
@@ -90,7 +90,7 @@ public final class MessageAPI
     public static CountResult InboxCount(GiraffeUserContext context)
             throws Exception
     {
-        return (CountResult)_InboxCount(context).BlockingResult();
+        return _InboxCount(context).BlockingResult();
     }
 
     /**
@@ -296,7 +296,7 @@ public final class MessageAPI
             GiraffeUserContext context, int correspondent, int limit)
             throws Exception
     {
-        return (MessageHistoryResult)_History(context, correspondent, limit).BlockingResult();
+        return _History(context, correspondent, limit).BlockingResult();
     }
 
 

@@ -150,7 +150,7 @@ class PostRepositoryImpl(private val feedApi: PumaFeedApi,
     private fun onFeedRecentResult(response: ApiResponse<FeedRecentResult>, time: DateTime?, refresh: Boolean, authorId: Long?, request: DataRequest<List<PostDetail>>) {
         when (response) {
             is Success -> {
-                val result = response.result as FeedRecentResult
+                val result = response.result
 
                 // A refresh wipes every post, including author-only rows, before the new page is
                 // written.
@@ -185,7 +185,7 @@ class PostRepositoryImpl(private val feedApi: PumaFeedApi,
     private fun onFeedItemResult(response: ApiResponse<FeedItemResult>, request: DataRequest<PostDetail>) {
         when (response) {
             is Success -> {
-                val result = response.result as FeedItemResult
+                val result = response.result
                 result.users.forEach { userRepository.store(it.toUser()) }
 
                 // Uses the defaults, so a single fetched post replaces its row and is marked as in

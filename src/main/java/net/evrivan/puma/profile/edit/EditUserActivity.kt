@@ -133,15 +133,13 @@ class EditUserActivity : BaseActivity() {
             false
         } else {
             // First check to see if the date at least follows the standard format
-            val makeSureItIsAValidDate =
-                try {
-                    val formatter = DateTimeFormat.forPattern(getString(R.string.date_format_no_year))
-                    LocalDate.parse(diEditUserBirthday?.text, formatter)
-                    diEditUserBirthday.text != null
-                } catch (e: Exception) {
-                    false
-                }
-            return makeSureItIsAValidDate
+            try {
+                val formatter = DateTimeFormat.forPattern(getString(R.string.date_format_no_year))
+                LocalDate.parse(diEditUserBirthday?.text, formatter)
+                diEditUserBirthday.text != null
+            } catch (e: Exception) {
+                false
+            }
         }
     }
 
