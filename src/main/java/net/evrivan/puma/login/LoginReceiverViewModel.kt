@@ -2,6 +2,7 @@ package net.evrivan.puma.login
 
 import androidx.lifecycle.ViewModel
 import net.evrivan.cobra.giraffe.exceptions.GiraffeResultException
+import net.evrivan.cobra.giraffe.results.AbstractGiraffeResult
 import net.evrivan.cobra.giraffe.results.DeviceRegisterResult
 import net.evrivan.cobra.giraffe.results.SessionCreateResult
 import net.evrivan.puma.R
@@ -59,7 +60,7 @@ class LoginReceiverViewModel(
     private fun fromTokenFailure(e: Exception) {
         // Only error code 2202 maps to the invalid-link message; any other failure shows the
         // generic one.
-        if (GiraffeResultException.`is`(e, 2202)) {
+        if (GiraffeResultException.`is`(e, AbstractGiraffeResult.INVALID_LOGIN_LINK)) {
             loginFailure?.invoke(R.string.invalid_login_link)
         } else {
             loginFailure?.invoke(R.string.unexpected_error)

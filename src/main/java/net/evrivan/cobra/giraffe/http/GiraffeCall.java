@@ -194,7 +194,7 @@ public class GiraffeCall {
 		return new GiraffeResultCast<>(path, inner, handler, AbstractGiraffeResult.class, new Cast<AbstractGiraffeResult, Boolean>() {
 			@Override
 			public Boolean cast(AbstractGiraffeResult in) {
-				return in.result == 1000;
+				return in.result == AbstractGiraffeResult.SUCCESS;
 			}
 		});
 	}

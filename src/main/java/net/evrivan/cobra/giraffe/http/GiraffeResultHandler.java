@@ -58,7 +58,7 @@ public class GiraffeResultHandler {
 			Logg.w(LOGTAG, "Explicit result code " + result.result + " during " + path + " ");
 			throw new GiraffeResultException(result.result, throwMessages.get(result.result) + " (" + path + " error " + result.result + ")");
 		}
-		if (result.result != 1000) {
+		if (result.result != AbstractGiraffeResult.SUCCESS) {
 			Logg.w(LOGTAG, "Non-1000 result code " + result.result + " during " + path + " ");
 			// Both the per-call flag and the context must allow throwing.
 			if (throwNon1000 && ctx.shouldThrowNon1000()) {

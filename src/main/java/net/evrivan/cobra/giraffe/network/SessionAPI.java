@@ -50,8 +50,8 @@ public final class SessionAPI {
                 // 1000 means the session is valid and 1001 means it is not. Any other code is
                 // thrown as GiraffeResultException carrying that code.
                 switch (result.result) {
-                    case 1000: return true;
-                    case 1001: return false;
+                    case AbstractGiraffeResult.SUCCESS: return true;
+                    case AbstractGiraffeResult.NOT_AUTHORIZED: return false;
                     default: throw new GiraffeResultException(result.result, "Invalid Server Response");
                 }
             }
@@ -92,7 +92,7 @@ public final class SessionAPI {
                 .Use("email", email)
                 .UseSecure("password", password)
                 .Use("client", client)
-                .Throws(2101, "Incorrect email or password")
+                .Throws(AbstractGiraffeResult.INVALID_LOGIN_INFO, "Incorrect email or password")
                 .Throws(2105, "Client is not approved")
                 .Throws(2107, "Non-paid user attempting to use a paid-only service")
                 .Returns(SessionCreateResult.class);
@@ -115,7 +115,7 @@ public final class SessionAPI {
                 .UseSession()
                 .Use("client", client)
                 .Use("token", token)
-                .Throws(2202, "Token has expired, has been used too many times, or is otherwise not valid")
+                .Throws(AbstractGiraffeResult.INVALID_LOGIN_LINK, "Token has expired, has been used too many times, or is otherwise not valid")
                 .Throws(2209, "Client is not approved")
                 .Returns(SessionCreateResult.class);
     }

@@ -63,17 +63,17 @@ class MediaRepositoryImpl constructor(
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             // This is null if this receiver has no registered state, and then the result is
             // dropped. The state is let go with the last upload's result.
-            val state = if ((resultCode == 1 || resultCode == 0) && --pending == 0) requests.remove(this) else requests[this]
+            val state = if ((resultCode == MediaUploadService.RESULT_SUCCESS || resultCode == MediaUploadService.RESULT_FAILURE) && --pending == 0) requests.remove(this) else requests[this]
 
             // 1: upload succeeded, 0: upload failed
             when (resultCode) {
                 // Any result code other than 1 or 0 leaves the state unchanged.
-                1 -> {
+                MediaUploadService.RESULT_SUCCESS -> {
                     if (state != null) {
                         state.update(DataState.Success())
                     }
                 }
-                0 ->{
+                MediaUploadService.RESULT_FAILURE ->{
                     if (state != null) {
                         state.update(DataState.Error(R.string.error_uploading_photo))
                     }

@@ -171,7 +171,7 @@ class TwilioVideoWrapper(
 
     private fun createVideoTrack(): LocalVideoTrack? {
         // 30 frames per second.
-        val videoFormat = VideoFormat(VideoCallConfig.outputVideoDimensions, 30)
+        val videoFormat = VideoFormat(VideoCallConfig.outputVideoDimensions, VideoCallConfig.OUTPUT_VIDEO_FRAME_RATE)
 
         // The track starts enabled or disabled to match isLocalVideoEnabled. The counter rises on
         // each call, so every track gets a distinct name.
