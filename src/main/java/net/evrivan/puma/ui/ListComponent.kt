@@ -88,11 +88,11 @@ class ListComponent : FrameLayout {
         try {
             // The indices refer to positions within R.styleable.ListComponent. Each setter pushes
             // its value into the inflated views.
-            iconDrawable = typedArray.getDrawable(0)
-            text = typedArray.getString(3)
-            label = typedArray.getString(1)
+            iconDrawable = typedArray.getDrawable(R.styleable.ListComponent_listIcon)
+            text = typedArray.getString(R.styleable.ListComponent_listText)
+            label = typedArray.getString(R.styleable.ListComponent_listLabel)
             // The divider shows unless the attribute turns it off.
-            showDivider = typedArray.getBoolean(2, true)
+            showDivider = typedArray.getBoolean(R.styleable.ListComponent_listShowDivider, true)
         } finally {
             // The TypedArray must be recycled even if reading fails.
             typedArray.recycle()

@@ -76,8 +76,8 @@ class LoadingButton: FrameLayout {
         context.theme.obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0).apply {
             try {
                 // Indices 0 and 1 follow the attribute order in R.styleable.LoadingButton.
-                iconDrawable = getDrawable(0)
-                setText(getString(1))
+                iconDrawable = getDrawable(R.styleable.LoadingButton_loadingIcon)
+                setText(getString(R.styleable.LoadingButton_loadingText))
             } finally { recycle() }
         }
     }

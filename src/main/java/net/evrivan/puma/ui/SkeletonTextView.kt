@@ -88,8 +88,8 @@ class SkeletonTextView : AppCompatTextView {
     private fun applyCustomAttributes(attrs: AttributeSet) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.SkeletonTextView, 0, 0).apply {
             try {
-                val widthPercent = getFloat(1, insetWidthPercent)
-                val heightPercent = getFloat(0, insetHeightPercent)
+                val widthPercent = getFloat(R.styleable.SkeletonTextView_skeletonWidthPercent, insetWidthPercent)
+                val heightPercent = getFloat(R.styleable.SkeletonTextView_skeletonHeightPercent, insetHeightPercent)
                 // Attributes give the visible fraction; the fields hold the inset fractions.
                 if (widthPercent <= 1) insetWidthPercent = 1 - widthPercent
                 if (heightPercent <= 1) insetHeightPercent = (1 - heightPercent) / 2

@@ -234,10 +234,10 @@ abstract class AbstractInput : FrameLayout {
 
         /** Generate or get from attributeset an id for the editText */
         val idArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AbstractInput, 0, 0)
-        // Index 1 of R.styleable.AbstractInput holds an explicit id for the edit text. Without
+        // AbstractInput_inputEditTextId holds an explicit id for the edit text. Without
         // one, a fresh generated id is used, so several inputs on one screen never share an edit
         // text id.
-        val idRes = idArray.getResourceId(1, View.generateViewId())
+        val idRes = idArray.getResourceId(R.styleable.AbstractInput_inputEditTextId, View.generateViewId())
         idArray.recycle()
 
         // The id is reassigned before the lookup below, so editText is found under its final id.
@@ -314,10 +314,10 @@ abstract class AbstractInput : FrameLayout {
     protected open fun applyCustomAttributes(attrs: AttributeSet) {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AbstractInput, 0, 0)
         try {
-            iconDrawable = typedArray.getDrawable(3)
-            actionIconDrawable = typedArray.getDrawable(0)
-            text = typedArray.getString(4)
-            hint = typedArray.getString(2)
+            iconDrawable = typedArray.getDrawable(R.styleable.AbstractInput_inputIcon)
+            actionIconDrawable = typedArray.getDrawable(R.styleable.AbstractInput_inputActionIcon)
+            text = typedArray.getString(R.styleable.AbstractInput_inputText)
+            hint = typedArray.getString(R.styleable.AbstractInput_inputHint)
         } finally {
             typedArray.recycle()
         }
