@@ -54,10 +54,10 @@ class DialogFactory(
     /**
      * Notice whose only button just dismisses it. The overload below also runs a callback.
      */
-    fun buildRecordingStoppedDialog(s: String?): AlertDialog {
+    fun buildRecordingStoppedDialog(name: String?): AlertDialog {
         return AlertDialog.Builder(ctx)
             .setTitle(ctx.getString(R.string.recording_stopped))
-            .setMessage(ctx.getString(R.string.recording_stopped_info, s))
+            .setMessage(ctx.getString(R.string.recording_stopped_info, name))
             .setCancelable(false)
             .setPositiveButton(R.string.got_it) { dialog, _ ->
                 dialog.dismiss()
@@ -70,13 +70,13 @@ class DialogFactory(
      * cancelable, one of the two callbacks always fires.
      */
     fun buildGameInviteDialog(
-        s: String?,
+        inviterName: String?,
         onClickAccept: () -> Unit,
         onClickDecline: () -> Unit
     ): AlertDialog {
         val dialog = AlertDialog.Builder(ctx)
             .setTitle(R.string.game_invitation)
-            .setMessage(ctx.getString(R.string.invited_to_play_game, s))
+            .setMessage(ctx.getString(R.string.invited_to_play_game, inviterName))
             .setPositiveButton(R.string.accept) { _, _ ->
                 onClickAccept()
             }
@@ -191,12 +191,12 @@ class DialogFactory(
         return dialog
     }
 
-    fun buildRecordingStoppedDialog(s: String?, onClickOkay: () -> Unit): AlertDialog {
+    fun buildRecordingStoppedDialog(name: String?, onClickOkay: () -> Unit): AlertDialog {
         // Dismisses first, then runs onClickOkay. Back is disabled, so the callback always runs
         // when the dialog closes.
         val dialog = AlertDialog.Builder(ctx)
             .setTitle(ctx.getString(R.string.recording_stopped))
-            .setMessage(ctx.getString(R.string.recording_stopped_info, s))
+            .setMessage(ctx.getString(R.string.recording_stopped_info, name))
             .setCancelable(false)
             .setPositiveButton(R.string.got_it) { dialog, _ ->
                 dialog.dismiss()

@@ -28,10 +28,10 @@ class VideocallLayoutSelector {
     }
 
     // The local participant cannot be pinned
-    fun setPinnedParticipant(s: String?) {
+    fun setPinnedParticipant(identity: String?) {
         // Compared against the local identity known at this moment. Setting that identity later
         // does not clear an existing pin.
-        this.pinnedIdentity = if (s == localParticipantIdentity) null else s
+        this.pinnedIdentity = if (identity == localParticipantIdentity) null else identity
         updateLayout()
     }
 
