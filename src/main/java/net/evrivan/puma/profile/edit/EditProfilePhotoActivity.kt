@@ -282,7 +282,14 @@ class EditProfilePhotoActivity : BaseActivity() {
     }
 
     private fun loadUriIntoImage(uri: Uri?) {
-        uri ?: return
+        if (uri == null) {
+            // Nothing to show, so the loading overlay goes as after a failed load.
+            onMainThread {
+                findViewById<RoundImageView>(R.id.ivEditProfilePhotoOverlay).hide()
+                findViewById<ProgressBar>(R.id.pbEditProfilePhoto).hide()
+            }
+            return
+        }
         // Picasso must target the view on the main thread, while callers arrive from a background
         // thread.
         onMainThread {
