@@ -94,7 +94,8 @@ class InviteTest {
             waitFor(shown)
         }
 
-        val shows = { text: String -> { texts(activity.window.decorView).contains(text) } }
+        // The clock moves on while waiting, so a snackbar still showing can give way to the next.
+        val shows = { text: String -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); texts(activity.window.decorView).contains(text) } }
         // A sent invite clears the fields.
         send("frank@example.com") { emailField.text.isNullOrEmpty() }
         send("frank@example.com", shows(activity.getString(R.string.already_invited)))
