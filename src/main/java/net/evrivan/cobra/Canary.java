@@ -2,12 +2,10 @@ package net.evrivan.cobra;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -23,7 +21,6 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.UUID;
 
 import net.evrivan.cobra.http.HttpBuilder;
@@ -191,20 +188,6 @@ public class Canary {
         } catch (Exception e) {
             return null;
         }
-    }
-
-
-    private static Object CollectSharedPreferences(Context ctx) {
-        Map<String, Object> result = new HashMap<>();
-        Map<String, SharedPreferences> sharedPrefs = new TreeMap<>();
-        sharedPrefs.put("default", PreferenceManager.getDefaultSharedPreferences(ctx));
-        for (Map.Entry<String, SharedPreferences> e : sharedPrefs.entrySet()) {
-            SharedPreferences v = e.getValue();
-            if (v != null) {
-                result.put(e.getKey(), v.getAll());
-            }
-        }
-        return result;
     }
 
 

@@ -88,19 +88,12 @@ public abstract class GiraffeResultImpl<T extends AbstractGiraffeResult, O> impl
 	}
 
 	/**
-	 * With a null callback the result is neither transformed nor delivered.
+	 * With a null callback the result is neither transformed nor delivered. An exception from
+	 * transform goes to the caller, which hands it to onException.
 	 */
-	private void invokeCallbackResultSafe(GiraffeCallback<O> callback, T result) {
+	private void invokeCallbackResultSafe(GiraffeCallback<O> callback, T result) throws Exception {
 		if(callback != null) {
-			O transformed;
-			try {
-				transformed = transform(result);
-			} catch (Exception e) {
-				Logg.e(LOGTAG, e.getClass().getSimpleName() + " during " + path + " call (" + e.getMessage() + ")");
-				e.printStackTrace();
-				invokeCallbackExceptionSafe(callback, e);
-				return;
-			}
+			O transformed = transform(result);
 			try {
 				callback.onResult(transformed);
 			} catch (Throwable e) {
