@@ -7,8 +7,6 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 import net.evrivan.puma.BaseActivity
 import net.evrivan.puma.R
@@ -19,6 +17,7 @@ import net.evrivan.puma.extensions.getColorCompat
 import net.evrivan.puma.extensions.getDrawableCompat
 import net.evrivan.puma.extensions.hide
 import net.evrivan.puma.extensions.hideKeyboard
+import net.evrivan.puma.extensions.internationalNumber
 import net.evrivan.puma.extensions.show
 import net.evrivan.puma.ui.input.AbstractInput
 import net.evrivan.puma.ui.input.EmailInput
@@ -163,17 +162,11 @@ class EditContactInfoActivity : BaseActivity() {
       findViewById<PhoneInputMultiline>(R.id.piEditContactInfo).show()
       shouldDisplayMakePrimaryButton()
       shouldShowRemoveIcon(findViewById<PhoneInputMultiline>(R.id.piEditContactInfo))
-      // A new phone has an empty value and country, so nothing is pre-filled. parse throws
-      // NumberParseException if the stored value cannot be read for that region.
+      // A new phone has an empty value and country, so nothing is pre-filled. A stored value that
+      // cannot be read for that region is shown as stored.
       if (contactInfo.value.isNotEmpty() && contactInfo.country.isNotEmpty()) {
-        val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         // For example, value "6125550100" with country "US" becomes "+1 612-555-0100".
-        val formattedNumber = try {
-          phoneUtil.format(phoneUtil.parse(contactInfo.value, contactInfo.country),
-            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-        } catch (e: NumberParseException) {
-          contactInfo.value
-        }
+        val formattedNumber = contactInfo.internationalNumber()
 
         // The region code is turned into a display name in the default locale, e.g. "US" becomes
         // "United States".

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import net.evrivan.puma.R
 import net.evrivan.puma.db.ContactInfo
 import net.evrivan.puma.db.email.Email
 import net.evrivan.puma.db.phone.Phone
 import net.evrivan.puma.extensions.getDrawableCompat
+import net.evrivan.puma.extensions.internationalNumber
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.ui.input.AbstractInput
 import net.evrivan.puma.ui.input.EmailInput
@@ -99,14 +98,7 @@ class EditContactInfoAdapter
                     // Both a number and a region are needed to parse. For example, "+15551234567"
                     // with "US" shows as "+1 555-123-4567"; otherwise the raw value is shown.
                     if (contactInfo.value.isNotEmpty() && contactInfo.country.isNotEmpty()) {
-                        val phoneUtil = PhoneNumberUtil.getInstance()
-                        inputView.text = try {
-                            phoneUtil.format(
-                                    phoneUtil.parse(contactInfo.value, contactInfo.country),
-                                    PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-                        } catch (e: NumberParseException) {
-                            contactInfo.value
-                        }
+                        inputView.text = contactInfo.internationalNumber()
                     } else {
                         inputView.text = contactInfo.value
                     }

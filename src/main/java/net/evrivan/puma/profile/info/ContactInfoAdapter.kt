@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 import net.evrivan.puma.R
 import net.evrivan.puma.db.ContactInfo
 import net.evrivan.puma.db.email.Email
 import net.evrivan.puma.db.phone.Phone
 import net.evrivan.puma.extensions.getDrawableCompat
 import net.evrivan.puma.extensions.hide
+import net.evrivan.puma.extensions.internationalNumber
 import net.evrivan.puma.ui.SkeletonTextView
 
 /**
@@ -52,15 +51,10 @@ class ContactInfoAdapter : RecyclerView.Adapter<ContactInfoAdapter.ContactInfoVi
                 ivIcon.setImageDrawable(c.getDrawableCompat(R.drawable.ic_phone_black_24dp))
                 holder.itemView.findViewById<AppCompatTextView>(R.id.tvListComponentLabel).text = if (contactInfo.isPrimary) c.getString(R.string.phone_number) else c.getString(R.string.secondary_phone_number)
 
-                val phoneUtil = PhoneNumberUtil.getInstance()
                 // The stored country is used as the default region, so a number without a leading
                 // '+' is read as a national number there; INTERNATIONAL output adds the country
                 // code, e.g. "6125550100" with "US" gives "+1 612-555-0100".
-                holder.itemView.findViewById<SkeletonTextView>(R.id.tvListComponentText).text = try {
-                    phoneUtil.format(phoneUtil.parse(contactInfo.value, contactInfo.country), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-                } catch (e: NumberParseException) {
-                    contactInfo.value
-                }
+                holder.itemView.findViewById<SkeletonTextView>(R.id.tvListComponentText).text = contactInfo.internationalNumber()
             }
         }
 
