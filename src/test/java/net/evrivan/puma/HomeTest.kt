@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.concurrent.thread
 import net.evrivan.cobra.giraffe.models.RegisterUserModel
+import net.evrivan.cobra.giraffe.models.UsageDayModel
 import net.evrivan.cobra.giraffe.network.InviteAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.puma.app.GiraffeStandIn
@@ -16,6 +17,12 @@ import net.evrivan.puma.api.ApiContext
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.app.waitFor
 import net.evrivan.puma.dashboard.DashboardActivity
+import net.evrivan.puma.db.DataRequest
+import net.evrivan.puma.db.notification.Notification
+import net.evrivan.puma.db.notification.NotificationDetail
+import net.evrivan.puma.db.notification.NotificationRepository
+import net.evrivan.puma.db.notification.NotificationSubject
+import net.evrivan.puma.db.usage.day.UsageDayRepository
 import net.evrivan.puma.feed.MainFeedViewModel
 import net.evrivan.puma.invite.send.InviteContactActivity
 import net.evrivan.puma.managers.PrefsManager
@@ -23,10 +30,12 @@ import net.evrivan.puma.profile.ContactProfileActivity
 import net.evrivan.puma.ui.GrandmaSelectorView
 import net.evrivan.puma.usage.UsageActivity
 import net.evrivan.puma.util.firebase.MessagingService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.joda.time.DateTime
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
@@ -125,6 +134,28 @@ class HomeTest {
         picker.selectedGrandma = picker.grandmas.first { it.id == 101L }
         waitFor { texts(usage.findViewById(R.id.vUsageAppOne)).contains("Photos") }
         assertFalse(texts(third).contains("Weather"))
+    }
+
+    /** Anna looks after Walter and Rose: storing Rose's usage days keeps Walter's for the same day. */
+    @Test
+    fun usageDaysStoredForOneSeniorKeepAnothersOnTheSameDay() {
+        val days = (application() as PumaApplication).getKoin().get<UsageDayRepository>()
+        val day = listOf(UsageDayModel().apply { this.day = DateTime.parse("2024-05-03"); clicks = 38 })
+        days.storeUsageDays(106, day)
+        days.storeUsageDays(101, day)
+        assertEquals(1, days.getUsageDaysList(106).size)
+    }
+
+    /** A stored notification whose data is no JSON object is left out of the list; the others load. */
+    @Test
+    fun aStoredNotificationThatCannotBeReadIsLeftOut() {
+        val notifications = (application() as PumaApplication).getKoin().get<NotificationRepository>()
+        notifications.store(Notification(7, NotificationSubject.CONTACT_NEW, "Broken", "[]", false, DateTime.now().minusMinutes(1)))
+        notifications.store(Notification(8, NotificationSubject.CONTACT_BIRTHDAY, "Birthday", "{\"users\":[{\"id\":103}]}", false, DateTime.now().minusMinutes(2)))
+        var listed: List<NotificationDetail>? = null
+        notifications.requestNotificationDetailList(DataRequest(getNetworkData = false) { if (it is DataRequest.Status.Success) listed = it.data })
+        waitFor { listed != null }
+        assertEquals(listOf(8L), listed!!.map { it.id })
     }
 
     @Test

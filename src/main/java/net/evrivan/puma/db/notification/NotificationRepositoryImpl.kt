@@ -129,8 +129,8 @@ internal class NotificationRepositoryImpl(
     }
 
     private fun getNotificationDetail(notification: Notification): NotificationDetail? {
-        val jsonData = jsonParser.parse(notification.data).asJsonObject
         val notificationDetail = try {
+            val jsonData = jsonParser.parse(notification.data).asJsonObject
             // Because this `when` is an expression, every NotificationSubject needs a branch here
             // or it will not compile.
             when (notification.subject) {

@@ -19,7 +19,7 @@ public class UsageDayRepositoryImpl(private val usageDayTable: UsageDayTable) :
      */
     override fun storeUsageDays(userId: Long, days: List<UsageDayModel>) {
         // Remove stored rows for the incoming days before storing them again
-        usageDayTable.deleteOldDays(days.map { it.day.toString("yyyy-MM-dd") }.toTypedArray())
+        usageDayTable.deleteOldDays(userId, days.map { it.day.toString("yyyy-MM-dd") }.toTypedArray())
 
         for (u in days) {
             val day = u.toUsageDay(userId)

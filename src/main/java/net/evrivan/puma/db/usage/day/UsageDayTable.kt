@@ -92,10 +92,10 @@ public class UsageDayTable(database: PumaDatabase) :
         return list
     }
 
-    fun deleteOldDays(oldDates : Array<String>) {
+    fun deleteOldDays(userId: Long, oldDates : Array<String>) {
         oldDates.forEach {
-            // One delete runs per date, matching on day only, not on user.
-            db.sql.delete(TABLE_NAME, "$COLUMN_DAY = ?", arrayOf(it))
+            // One delete runs per date, for this user's rows only.
+            db.sql.delete(TABLE_NAME, "$COLUMN_USER = ? AND $COLUMN_DAY = ?", arrayOf(userId.toString(), it))
         }
     }
 
