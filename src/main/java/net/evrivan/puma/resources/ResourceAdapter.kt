@@ -13,6 +13,7 @@ import net.evrivan.puma.R
 import net.evrivan.puma.db.externalresource.ExternalResource
 import net.evrivan.puma.extensions.dpToPx
 import net.evrivan.puma.extensions.hide
+import net.evrivan.puma.extensions.show
 import net.evrivan.puma.managers.PicassoManager
 
 /**
@@ -56,6 +57,9 @@ class ResourceAdapter(private val picassoManager: PicassoManager, private val co
         // width of the RecyclerView. The display is measured again on every bind.
         val displayWidth: Int = displayMetrics.widthPixels
 
+        // A recycled row may have had its banner hidden by an earlier failed load.
+        itemView.findViewById<AppCompatImageView>(R.id.ivResourceImage).show()
+        itemView.findViewById<AppCompatTextView>(R.id.tvResourceDescription).setPaddingRelative(8.dpToPx, 8.dpToPx, 8.dpToPx, 8.dpToPx)
         picassoManager.loadMediaKey(resource.bannerKey, "rgba_full.png")
             .placeholder(R.color.resource_image_placeholder)
             .centerCrop()

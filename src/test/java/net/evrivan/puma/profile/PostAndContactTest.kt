@@ -5,6 +5,7 @@ import android.content.Intent
 import net.evrivan.puma.app.GiraffeStandIn
 import net.evrivan.puma.app.waitFor
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
@@ -13,14 +14,19 @@ import androidx.appcompat.widget.AppCompatEditText
 import net.evrivan.puma.R
 import net.evrivan.puma.app.PumaApplication
 import net.evrivan.puma.application
+import net.evrivan.puma.db.externalresource.ExternalResource
 import net.evrivan.puma.feed.post.PostDetailActivity
+import net.evrivan.puma.feed.post.PostDetailAdapter
 import net.evrivan.puma.login.LoginViewModel
 import net.evrivan.puma.managers.PrefsManager
 import net.evrivan.puma.profile.edit.EditContactInfoActivity
+import net.evrivan.puma.resources.ResourceAdapter
+import net.evrivan.puma.resources.ResourcesActivity
 import net.evrivan.puma.texts
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +78,31 @@ class PostAndContactTest {
 
         waitFor { call("/feed/comments", "session" to session, "post_id" to "1").contains("Looks like fun") }
         waitFor { texts(root).contains("Looks like fun") }
+        // A blank row, as shown while a comment uploads, leaves the list again when taken away.
+        val list = activity.findViewById<RecyclerView>(R.id.rvPostDetail)
+        val adapter = list.adapter as PostDetailAdapter
+        adapter.addBlankItem()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        adapter.removeBlankItem()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(adapter.itemCount, list.childCount)
+    }
+
+    /** A row of a resource without a banner shows the image again when reused for one with a banner. */
+    @Test
+    fun aReusedResourceRowShowsTheNextBanner() {
+        val activity = Robolectric.buildActivity(ResourcesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvResources)
+        val adapter = list.adapter as ResourceAdapter
+        val row = adapter.createViewHolder(list, 0)
+        val image = row.itemView.findViewById<View>(R.id.ivResourceImage)
+        adapter.setList(listOf(ExternalResource(2, "Library", "Books", "https://resources.example/library", "")))
+        adapter.bindViewHolder(row, 0)
+        // Picasso's dispatcher hands results on after a delay, so the clock moves on while waiting.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); image.visibility == View.GONE }
+        adapter.setList(listOf(ExternalResource(1, "Senior Center", "Weekly activities", "https://resources.example/senior-center", "m-banner")))
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, image.visibility)
     }
 
     @Test

@@ -105,6 +105,7 @@ class PostDetailAdapter(
 
     fun removeBlankItem(){
         blankItems--
+        notifyItemRemoved(itemCount)
     }
 
     fun setList(updatedComments: List<CommentDetail>){
