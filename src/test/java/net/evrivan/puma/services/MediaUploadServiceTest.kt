@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.ResultReceiver
 import java.io.File
 import net.evrivan.cobra.giraffe.models.PostTargetsModel
+import net.evrivan.cobra.giraffe.network.MediaAPI
 import net.evrivan.cobra.giraffe.network.SessionAPI
 import net.evrivan.cobra.giraffe.network.UserAPI
 import net.evrivan.puma.app.GiraffeStandIn
@@ -78,6 +79,11 @@ class MediaUploadServiceTest {
         val push = server.pushes().single { it["subject"].asString == "notify__feed_post_added" }
         assertEquals(101, push["user_id"].asInt)
         assertEquals(1, RuntimeEnvironment.getApplication().getKoin().get<PendingPostManager>().currentUploadStatus.data?.finished)
+    }
+
+    @Test
+    fun photoUploadedByItsFileUriIsStored() {
+        assertTrue(MediaAPI.Upload(apiContext.userContext, Uri.fromFile(photo)).media_key.isNotEmpty())
     }
 
     @Test

@@ -123,8 +123,8 @@ public final class MediaAPI
     public static MediaModel Upload(GiraffeContext context, Uri data)
             throws Exception
     {
-        // The Uri's string form is taken as the path of the file to send.
-        return _UploadBlocking(context, new File(data.toString()), null, MediaUploadMode.SILENT);
+        // A file Uri's path is the file to send.
+        return _UploadBlocking(context, new File(data.getPath()), null, MediaUploadMode.SILENT);
     }
     public static MediaModel Upload(GiraffeContext context, URI data)
             throws Exception
@@ -144,7 +144,7 @@ public final class MediaAPI
             throws Exception
     {
         return _UploadBlocking(
-                context, new File(data.toString()), description, MediaUploadMode.SILENT);
+                context, new File(data.getPath()), description, MediaUploadMode.SILENT);
     }
     public static MediaModel Upload(GiraffeContext context, URI data, String description)
             throws Exception
@@ -161,7 +161,7 @@ public final class MediaAPI
     public static MediaModel Upload(GiraffeContext context, Uri data, MediaUploadMode mode)
             throws Exception
     {
-        return _UploadBlocking(context, new File(data.toString()), null, mode);
+        return _UploadBlocking(context, new File(data.getPath()), null, mode);
     }
     public static MediaModel Upload(GiraffeContext context, URI data, MediaUploadMode mode)
             throws Exception
@@ -180,7 +180,7 @@ public final class MediaAPI
             GiraffeContext context, Uri data, String description, MediaUploadMode mode)
             throws Exception
     {
-        return _UploadBlocking(context, new File(data.toString()), description, mode);
+        return _UploadBlocking(context, new File(data.getPath()), description, mode);
     }
     public static MediaModel Upload(
             GiraffeContext context, URI data, String description, MediaUploadMode mode)
