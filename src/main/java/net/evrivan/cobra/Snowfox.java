@@ -48,7 +48,7 @@ public class Snowfox {
             case "gta7lite":
                 return ReadFile("/sdcard/examplepad/identifier");
             default:
-                return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID) + "uh";
+                return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
     }
 

@@ -1,5 +1,7 @@
 package net.evrivan.puma
 
+import net.evrivan.cobra.Snowfox
+import net.evrivan.puma.extensions.getAndroidId
 import android.os.Looper
 import net.evrivan.puma.app.waitFor
 import android.os.SystemClock
@@ -67,6 +69,8 @@ class StartTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flLoginContainer) is LoginEmailFragment)
         waitFor { activity.prefsManager.lastCheckIn > 0 }
         assertEquals("+15550100000", activity.prefsManager.supportPhone)
+        // Crash reports name the device by the same identifier.
+        assertEquals(activity.getAndroidId(), Snowfox.GetDeviceIdentifier(activity))
     }
 
     @Test
