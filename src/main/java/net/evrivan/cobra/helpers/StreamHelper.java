@@ -36,16 +36,17 @@ public class StreamHelper {
      */
     @Deprecated
     public static String StreamToString(final InputStream s) throws IOException {
-        // Lines are joined with no separator, because readLine() strips line terminators. Bytes
-        // are decoded with the platform default charset.
+        // Characters are copied as read, line terminators included. Bytes are decoded with the
+        // platform default charset.
         Logg.v(LOGTAG,"StreamToString: InputStream -> String ... ");
         StringBuilder total = new StringBuilder();
         BufferedReader reader = null;
         try {
             reader =  new BufferedReader(new InputStreamReader(s));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                total.append(line);
+            char[] buffer = new char[4096];
+            int read;
+            while ((read = reader.read(buffer)) != -1) {
+                total.append(buffer, 0, read);
             }
         } finally {
             // The reader wraps the stream, so closing it also closes the caller's stream.

@@ -65,6 +65,7 @@ fun View.showColoredSnackbar(
         snackbar.setAction(actionText) { action() }
         snackbar.setActionTextColor(context.getColorCompat(R.color.white))
     }
+    callback?.let { snackbar.addCallback(it) }
 
     snackbar.show()
 }

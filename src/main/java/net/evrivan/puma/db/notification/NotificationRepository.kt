@@ -12,9 +12,10 @@ interface NotificationRepository: Repository<Notification> {
     fun markAsOpened(upload: DataUpload<NotificationDetail>, notification: Notification)
     fun markAsOpenedFromId(id: Long)
     /**
-     * By default time is null, unreadOnly is false and limit is 100; results come back through
-     * request rather than as a return value.
+     * By default time is null, refresh is false and limit is 100; results come back through
+     * request rather than as a return value. A refresh replaces the stored notifications with the
+     * server's.
      */
-    fun requestNotificationDetailList(request: DataRequest<List<NotificationDetail>>, time: DateTime? = null, unreadOnly: Boolean = false, limit: Int = 100)
+    fun requestNotificationDetailList(request: DataRequest<List<NotificationDetail>>, time: DateTime? = null, refresh: Boolean = false, limit: Int = 100)
     fun deleteLocalNotificationsForPost(postId: Long)
 }
